@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.lorlevex.differences.Level2;
+
+import ads.internal.o6;
+
+public final class MusicToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final Level2 owner;
+
+    public MusicToggleListener(Level2 level2) {
+        this.owner = level2;
+    }
+
+    /**
+     * Saves the choice as "Music" in the private "prefs" file and mirrors it in musicOn before
+     * touching playback.
+     */
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        Level2 this$0 = this.owner;
+        int i = Level2.$r8$clinit;
+        o6.f(this$0, "this$0");
+        if (z) {
+            SharedPreferences.Editor edit = this$0.getSharedPreferences("prefs", 0).edit();
+            o6.e(edit, "getSharedPreferences(\"prefs\", MODE_PRIVATE).edit()");
+            edit.putBoolean("Music", true);
+            edit.apply();
+            this$0.musicOn = true;
+            // Playback is started or paused only when its state differs, so repeated events with
+            // the same value change nothing.
+            if (!this$0.getTheme_play().isPlaying()) {
+                this$0.getTheme_play().start();
+            }
+        } else if (!z) {
+            SharedPreferences.Editor edit2 = this$0.getSharedPreferences("prefs", 0).edit();
+            o6.e(edit2, "getSharedPreferences(\"prefs\", MODE_PRIVATE).edit()");
+            edit2.putBoolean("Music", false);
+            edit2.apply();
+            this$0.musicOn = false;
+            if (this$0.getTheme_play().isPlaying()) {
+                this$0.getTheme_play().pause();
+            }
+        }
+    }
+}

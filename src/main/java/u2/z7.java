@@ -3,10 +3,10 @@ package u2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o2.a_2;
-import o2.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class z7 extends a_2 {
+public final class z7 extends AbstractSafeParcelable {
   public static final Parcelable.Creator<z7> CREATOR = new a8();
 
   /**
@@ -60,8 +60,8 @@ public final class z7 extends a_2 {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int pos = c_2.g(dest, 20293);
-    c_2.d(dest, 2, j, false);
+    int pos = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 2, j, false);
     // Each of these fields is written as a header (size 4, field id) followed by its value.
     dest.writeInt(262147);
     dest.writeInt(k);
@@ -71,7 +71,7 @@ public final class z7 extends a_2 {
     dest.writeInt(m ? 1 : 0);
     dest.writeInt(262150);
     dest.writeInt(n ? 1 : 0);
-    c_2.h(dest, pos);
+    SafeParcelWriter.finishObjectHeader(dest, pos);
   }
 
   /**

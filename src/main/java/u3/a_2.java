@@ -5,19 +5,17 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.appsflyer.R;
+import androidx.appcompat.R;
 
-import h4.b_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import s3.k_2;
 
-import ads.internal.o6;
-
-import v3.c_2;
-
-public class a_2 extends u_2 {
+public class a_2 extends AppCompatRadioButton {
     /**
      * Order matters because a ColorStateList uses the first row that matches. Row i takes color i
      * in getMaterialThemeColorsTintList, so reordering rows needs the same reorder there.
@@ -32,17 +30,17 @@ public class a_2 extends u_2 {
     public boolean o;
 
     public a_2(Context context, AttributeSet attributeSet) {
-        super(c4.a_2.a(context, attributeSet, R.attr.radioButtonStyle,
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle,
                 com.lorlevex.differences.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attributeSet, R.attr.radioButtonStyle);
         Context context1 = getContext();
-        TypedArray attributes = k_2.d(context1, attributeSet, b_2.A,
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context1, attributeSet, com.lorlevex.differences.R.styleable.MaterialRadioButton,
                 R.attr.radioButtonStyle,
                 com.lorlevex.differences.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        if (attributes.hasValue(0)) {
-            setButtonTintList(c_2.a(context1, attributes, 0));
+        if (attributes.hasValue(com.lorlevex.differences.R.styleable.MaterialRadioButton_buttonTint)) {
+            setButtonTintList(MaterialResources.getColorStateList(context1, attributes, com.lorlevex.differences.R.styleable.MaterialRadioButton_buttonTint));
         }
-        o = attributes.getBoolean(1, false);
+        o = attributes.getBoolean(com.lorlevex.differences.R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         attributes.recycle();
     }
 
@@ -66,17 +64,17 @@ public class a_2 extends u_2 {
         // Built once and cached in n, so theme colors are read only on the first call and reused
         // afterwards.
         if (n == null) {
-            int colorControlActivated = o6.i(this, R.attr.colorControlActivated);
-            int colorOnSurface = o6.i(this, com.lorlevex.differences.R.attr.colorOnSurface);
-            int colorSurface = o6.i(this, com.lorlevex.differences.R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, com.lorlevex.differences.R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, com.lorlevex.differences.R.attr.colorSurface);
             int[][] iArr = p;
             int[] iArr2 = new int[iArr.length];
             // Each entry matches the row of p at the same index; both disabled rows get the same
             // value, using 0.38.
-            iArr2[0] = o6.k(colorSurface, colorControlActivated, 1.0f);
-            iArr2[1] = o6.k(colorSurface, colorOnSurface, 0.54f);
-            iArr2[2] = o6.k(colorSurface, colorOnSurface, 0.38f);
-            iArr2[3] = o6.k(colorSurface, colorOnSurface, 0.38f);
+            iArr2[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            iArr2[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            iArr2[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            iArr2[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             n = new ColorStateList(iArr, iArr2);
         }
         return n;

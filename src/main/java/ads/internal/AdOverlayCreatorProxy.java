@@ -3,7 +3,7 @@ package ads.internal;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class AdOverlayCreatorProxy extends RemoteProxy implements IAdOverlayCreator {
     public AdOverlayCreatorProxy(IBinder binder) {

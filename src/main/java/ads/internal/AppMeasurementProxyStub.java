@@ -20,8 +20,8 @@ import measurement.ResultFuture;
 import measurement.SetMeasurementEnabledTask;
 import measurement.SetScreenNameTask;
 import measurement.StringValueTask;
-import wrapper.IObjectWrapper;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Binder entry point for measurement calls. dispatchTransaction casts this to

@@ -2,7 +2,8 @@ package ads.internal;
 
 import android.content.Context;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Builds a banner ad manager in one of three ways: remotely, locally with type 1, or as a fallback
@@ -27,7 +28,7 @@ public final class BannerCreationTask extends RemoteTask {
     @Override
     public final Object createRemote(RemoteAdManager remoteAdManager) {
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper<>(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         AdSizeParcelable adSizeParcelable = this.adSize;
         String str = this.adUnitId;
         AdRequestParcelable adRequestParcelable = this.requestInfo;

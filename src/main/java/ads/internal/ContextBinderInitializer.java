@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import initialization.AdContext;
 import initialization.Initializer;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ContextBinderInitializer implements Initializer
 {
@@ -35,7 +35,7 @@ public final class ContextBinderInitializer implements Initializer
             AdContext adContext = new AdContext(applicationContext);
             try
             {
-                _remoteInitializer.setContextWrapper(new ObjectWrapper<>(adContext));
+                _remoteInitializer.setContextWrapper(ObjectWrapper.wrap(adContext));
             }
             catch(RemoteException exception)
             {

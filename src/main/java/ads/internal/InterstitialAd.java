@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import api.FullScreenContentCallback;
 import formats.InterstitialAdBase;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class InterstitialAd<AdT> extends InterstitialAdBase {
 
@@ -40,7 +40,7 @@ public final class InterstitialAd<AdT> extends InterstitialAdBase {
         try {
             IAdManager iAdManager = this.adManager;
             if (iAdManager != null) {
-                iAdManager.show(new ObjectWrapper<>(activity));
+                iAdManager.show(ObjectWrapper.wrap(activity));
             }
         } catch (RemoteException e4) {
             AdLogger.error("#007 Could not call remote method.", e4);

@@ -3,7 +3,7 @@ package ads.internal;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class MeasurementManagerProxy extends RemoteProxy implements IMeasurementManager {
     public MeasurementManagerProxy(IBinder measurementProxy) {

@@ -7,7 +7,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class OfflineUtilsLoader extends RemoteTask {
 
@@ -22,7 +23,7 @@ public final class OfflineUtilsLoader extends RemoteTask {
     @Override
     public final Object createRemote(RemoteAdManager remoteAdManager) {
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper<>(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         AdRequestParcelable adRequestParcelable = this.requestInfo;
         return remoteAdManager.createOfflineUtils(objectWrapper, adRequestParcelable, 214106000);
     }
@@ -39,13 +40,13 @@ public final class OfflineUtilsLoader extends RemoteTask {
     @Override
     public final Object loadLocal() {
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper<>(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         try {
             IOfflineUtilsCreator creator;
             try {
                 // Exceptions from loading or instantiating the module are wrapped, so the outer
                 // catch turns them into null.
-                DynamiteModule module = DynamiteModule.load(this.context, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+                DynamiteModule module = DynamiteModule.load(this.context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                 IBinder binder = module.instantiate("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
                 if (binder == null) {
                     creator = null;

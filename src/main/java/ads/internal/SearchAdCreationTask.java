@@ -2,7 +2,8 @@ package ads.internal;
 
 import android.content.Context;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Builds a search ad manager. The remote path calls createSearch without a request, the local path
@@ -25,7 +26,7 @@ public final class SearchAdCreationTask extends RemoteTask {
     @Override
     public final Object createRemote(RemoteAdManager remoteAdManager) {
         Context context = this.context;
-        ObjectWrapper objectWrapper = new ObjectWrapper<>(context);
+        IObjectWrapper objectWrapper = ObjectWrapper.wrap(context);
         AdSizeParcelable adSizeParcelable = this.adSize;
         String str = this.adUnitId;
         return remoteAdManager.createSearch(objectWrapper, adSizeParcelable, str, 214106000);

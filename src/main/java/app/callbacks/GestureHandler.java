@@ -53,7 +53,7 @@ public class GestureHandler {
                 if (scaleFactor >= 0.0f) {
                     // The last two arguments are the focus movement since the previous step; for
                     // example, focus x moving from 100 to 110 gives 10.
-                    listener.scaleBy(scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY(), scaleGestureDetector.getFocusX() - this.lastFocusX, scaleGestureDetector.getFocusY() - this.lastFocusY);
+                    listener.onScale(scaleFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY(), scaleGestureDetector.getFocusX() - this.lastFocusX, scaleGestureDetector.getFocusY() - this.lastFocusY);
                     this.lastFocusX = scaleGestureDetector.getFocusX();
                     this.lastFocusY = scaleGestureDetector.getFocusY();
                 }

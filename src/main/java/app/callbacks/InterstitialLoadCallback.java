@@ -5,7 +5,7 @@ import android.util.Log;
 import com.lorlevex.differences.winning_page;
 
 import ads.LoadError;
-import interstitial.InterstitialAd;
+import formats.InterstitialAdBase;
 
 public final class InterstitialLoadCallback extends android.support.v4.media.b_2 {
 
@@ -27,7 +27,7 @@ public final class InterstitialLoadCallback extends android.support.v4.media.b_2
     @Override
     public void o(Object obj) {
         // Throws ClassCastException if the value is not an InterstitialAd.
-        InterstitialAd ad = (InterstitialAd) obj;
+        InterstitialAdBase ad = (InterstitialAdBase) obj;
         winning_page winning_page = this.page;
         winning_page.interstitialAd = ad;
         Log.i(winning_page.tag, "onAdLoaded");

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.lorlevex.differences.winning_page;
 
 import ads.AdError;
-import ads.FullScreenCallback;
+import api.FullScreenContentCallback;
 
-public final class InterstitialShowCallback extends FullScreenCallback {
+public final class InterstitialShowCallback extends FullScreenContentCallback {
 
     public final winning_page page;
 

@@ -9,8 +9,8 @@ import com.lorlevex.differences.Level2;
 import com.lorlevex.differences.MainActivity;
 import com.lorlevex.differences.R;
 
-import base.ClickTarget;
-import ads.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for several buttons. kind picks the branch, and each branch launches another
@@ -30,7 +30,7 @@ public final class LevelMenuClickListener implements View.OnClickListener {
      * There is no range check on kind. Anything outside 0 to 7, negatives included, silently falls
      * to the default branch.
      */
-    public LevelMenuClickListener(ClickTarget clickTarget, int kind) {
+    public LevelMenuClickListener(AppCompatActivity clickTarget, int kind) {
         this.kind = kind;
         this.owner = clickTarget;
     }

@@ -9,8 +9,8 @@ import com.lorlevex.differences.Level2;
 import com.lorlevex.differences.MainActivity;
 import com.lorlevex.differences.R;
 
-import base.ClickTarget;
-import ads.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for several buttons. kind picks the branch, and each branch opens another activity
@@ -29,7 +29,7 @@ public final class LevelPlayClickListener implements View.OnClickListener {
     /**
      * kind is not validated. Any value outside 0 to 7 takes the default branch.
      */
-    public LevelPlayClickListener(ClickTarget clickTarget, int kind) {
+    public LevelPlayClickListener(AppCompatActivity clickTarget, int kind) {
         this.kind = kind;
         this.owner = clickTarget;
     }

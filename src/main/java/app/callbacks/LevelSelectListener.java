@@ -8,7 +8,7 @@ import com.lorlevex.differences.Level2;
 import com.lorlevex.differences.MainActivity;
 import com.lorlevex.differences.R;
 
-import ads.internal.o6;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each button index maps to a starting level: 0 gives 13, 1 gives 1, 2 gives 26, 3 gives 32, 4
@@ -28,15 +28,15 @@ public final class LevelSelectListener implements View.OnClickListener {
         switch (levelIndex) {
             case 0: {
                 MainActivity this$0 = owner;
-                int i = MainActivity.$r8$clinit;
-                o6.f(this$0, "this$0");
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The owner's media player is started on every selection, before the level is
                 // stored.
                 this$0.getMediaPlayer().start();
                 SharedPreferences preferences = this$0.getSharedPreferences("prefs", 0);
-                o6.e(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
                 SharedPreferences.Editor editor = preferences.edit();
-                o6.e(editor, "prefs.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
                 // apply writes to disk later, but the in-memory preferences change at once.
                 // Anything in this process reading "level" from "prefs" after startActivity
                 // therefore sees the new value.
@@ -52,13 +52,13 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity this$1 = owner;
-                int i = MainActivity.$r8$clinit;
-                o6.f(this$1, "this$0");
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(this$1, "this$0");
                 this$1.getMediaPlayer().start();
                 SharedPreferences preferences = this$1.getSharedPreferences("prefs", 0);
-                o6.e(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
                 SharedPreferences.Editor editor = preferences.edit();
-                o6.e(editor, "prefs.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
                 editor.putInt("level", 1);
                 editor.apply();
                 Intent intent = new Intent(this$1.getApplicationContext(), Level2.class);
@@ -69,13 +69,13 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity this$2 = owner;
-                int i = MainActivity.$r8$clinit;
-                o6.f(this$2, "this$0");
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 this$2.getMediaPlayer().start();
                 SharedPreferences preferences = this$2.getSharedPreferences("prefs", 0);
-                o6.e(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
                 SharedPreferences.Editor editor = preferences.edit();
-                o6.e(editor, "prefs.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
                 editor.putInt("level", 26);
                 editor.apply();
                 Intent intent = new Intent(this$2.getApplicationContext(), Level2.class);
@@ -86,13 +86,13 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity this$3 = owner;
-                int i = MainActivity.$r8$clinit;
-                o6.f(this$3, "this$0");
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(this$3, "this$0");
                 this$3.getMediaPlayer().start();
                 SharedPreferences preferences = this$3.getSharedPreferences("prefs", 0);
-                o6.e(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
                 SharedPreferences.Editor editor = preferences.edit();
-                o6.e(editor, "prefs.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
                 editor.putInt("level", 32);
                 editor.apply();
                 Intent intent = new Intent(this$3.getApplicationContext(), Level2.class);
@@ -103,13 +103,13 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity this$4 = owner;
-                int i = MainActivity.$r8$clinit;
-                o6.f(this$4, "this$0");
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(this$4, "this$0");
                 this$4.getMediaPlayer().start();
                 SharedPreferences preferences = this$4.getSharedPreferences("prefs", 0);
-                o6.e(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
                 SharedPreferences.Editor editor = preferences.edit();
-                o6.e(editor, "prefs.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
                 editor.putInt("level", 39);
                 editor.apply();
                 Intent intent = new Intent(this$4.getApplicationContext(), Level2.class);
@@ -120,13 +120,13 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity this$5 = owner;
-                int i = MainActivity.$r8$clinit;
-                o6.f(this$5, "this$0");
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(this$5, "this$0");
                 this$5.getMediaPlayer().start();
                 SharedPreferences preferences = this$5.getSharedPreferences("prefs", 0);
-                o6.e(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
                 SharedPreferences.Editor editor = preferences.edit();
-                o6.e(editor, "prefs.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
                 editor.putInt("level", 45);
                 editor.apply();
                 Intent intent = new Intent(this$5.getApplicationContext(), Level2.class);
@@ -137,13 +137,13 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             default: {
                 MainActivity this$6 = owner;
-                int i = MainActivity.$r8$clinit;
-                o6.f(this$6, "this$0");
+                int i = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(this$6, "this$0");
                 this$6.getMediaPlayer().start();
                 SharedPreferences preferences = this$6.getSharedPreferences("prefs", 0);
-                o6.e(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(\"prefs\", MODE_PRIVATE)");
                 SharedPreferences.Editor editor = preferences.edit();
-                o6.e(editor, "prefs.edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
                 editor.putInt("level", 51);
                 editor.apply();
                 Intent intent = new Intent(this$6.getApplicationContext(), Level2.class);

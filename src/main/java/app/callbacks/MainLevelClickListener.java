@@ -9,8 +9,8 @@ import com.lorlevex.differences.Level2;
 import com.lorlevex.differences.MainActivity;
 import com.lorlevex.differences.R;
 
-import base.ClickTarget;
-import ads.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for several buttons. kind picks the branch, and every branch starts a new activity
@@ -30,7 +30,7 @@ public final class MainLevelClickListener implements View.OnClickListener {
      * kind is not range-checked. Any value outside 0 to 7, negative ones included, silently takes
      * the default branch.
      */
-    public MainLevelClickListener(ClickTarget clickTarget, int kind) {
+    public MainLevelClickListener(AppCompatActivity clickTarget, int kind) {
         this.kind = kind;
         this.owner = clickTarget;
     }
@@ -186,7 +186,7 @@ public final class MainLevelClickListener implements View.OnClickListener {
             // preference write, so "level" keeps its earlier value.
             default: {
                 How_To_Play activity = (How_To_Play) this.owner;
-                int i = How_To_Play.defaultValue;
+                int i = How_To_Play.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Uses the activity as the Intent context, where the branches above use the
                 // application context.

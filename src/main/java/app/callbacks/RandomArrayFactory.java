@@ -2,24 +2,24 @@ package app.callbacks;
 
 import java.util.Random;
 
-import factories.RandomFactory;
-import holders.IntArrayHolder;
-import results.RandomResult;
-import ads.internal.Intrinsics;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.Confetto;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RandomArrayFactory implements RandomFactory {
+public final class RandomArrayFactory implements ConfettoGenerator {
 
-    public final IntArrayHolder<int[]> source;
+    public final Ref.ObjectRef<int[]> source;
 
-    public RandomArrayFactory(IntArrayHolder<int[]> source) {
+    public RandomArrayFactory(Ref.ObjectRef<int[]> source) {
         this.source = source;
     }
 
     @Override
-    public RandomResult create(Random random) {
+    public Confetto generateConfetto(Random random) {
         Intrinsics.checkNotNullParameter(random, "random");
         // Only element 0 of the held array is used. An empty array throws
         // ArrayIndexOutOfBoundsException.
-        return new SunIconDrawable(this.source.value[0]);
+        return new SunIconDrawable(this.source.element[0]);
     }
 }

@@ -13,10 +13,10 @@ import com.lorlevex.differences.Level2
 import com.lorlevex.differences.MainActivity
 import com.lorlevex.differences.R
 import com.lorlevex.differences.winning_page
-import e.ClickTarget
+import androidx.appcompat.app.AppCompatActivity
 
 // kind 0: opens the settings popup on Level2; any other kind: leaves winning_page for MainActivity
-class SettingsClickListener(target: ClickTarget, kind: Int) : View.OnClickListener {
+class SettingsClickListener(target: AppCompatActivity, kind: Int) : View.OnClickListener {
 
     val kind = kind
     /**
@@ -40,7 +40,7 @@ class SettingsClickListener(target: ClickTarget, kind: Int) : View.OnClickListen
                 layout_settings.findViewById<TextView>(R.id.how_to_text).setOnClickListener(LevelButtonClickListener(this, 7))
             }
             else -> (target as winning_page).run {
-                ic_play.start()
+                mediaPlayer.start()
                 startActivity(Intent(this, MainActivity::class.java))
                 // Must follow startActivity directly to apply to this transition.
                 overridePendingTransition(R.anim.slide_out_bottom, R.anim.slide_in_bottom)

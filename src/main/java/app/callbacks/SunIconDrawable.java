@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import ads.internal.o6;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SunIconDrawable extends t1.a_2 {
+public final class SunIconDrawable extends com.github.jinatonic.confetti.confetto.Confetto {
     public int color;
 
     public SunIconDrawable(int i) {
@@ -16,17 +16,17 @@ public final class SunIconDrawable extends t1.a_2 {
     /**
      * Both sizes are 30, matching the 30x30 box centred at (15, 15) that drawRay draws in.
      */
-    public int f() {
+    public int getWidth() {
         return 30;
     }
 
-    public int g() {
+    public int getHeight() {
         return 30;
     }
 
-    public void e(Canvas canvas, Matrix matrix, Paint paint, float f, float f2, float f3, float f4) {
-        o6.f(matrix, "matrix");
-        o6.f(paint, "paint");
+    public void drawInternal(Canvas canvas, Matrix matrix, Paint paint, float f, float f2, float f3, float f4) {
+        Intrinsics.checkNotNullParameter(matrix, "matrix");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         paint.setColor(this.color);
         // matrix is changed in place: translated by (f, f2), then rotated by f3 degrees about the
         // box centre, so the icon spins on the spot.

@@ -24,7 +24,7 @@ import android.widget.OverScroller;
 import java.util.Vector;
 
 import app.callbacks.GestureHandler;
-import callbacks.ScaleCallback;
+import app.callbacks.GestureListener;
 
 @SuppressWarnings({"FieldCanBeLocal", "FieldMayBeFinal", "SameParameterValue", "StatementWithEmptyBody", "RedundantIfStatement", "RedundantSuppression", "TryFinallyCanBeTryWithResources", "unused", "UnusedAssignment", "LoopStatementThatDoesntLoop"})
 @SuppressLint("ClickableViewAccessibility")
@@ -65,7 +65,7 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
     public Vector<Level2.Coordinates> markedPoints;
     public Paint strokePaint, fillPaint;
 
-    public ScaleCallback scaleListener;
+    public GestureListener scaleListener;
 
     public int horizontalEdgeState = HorizontalEdge.BOTH;
     public int verticalEdgeState = VerticalEdge.BOTH;
@@ -1008,7 +1008,7 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
     }
 
     // Records the current primary scale, which enables the touch-point mapping in onTouch.
-    private class OnScaleDragListener implements ScaleCallback { private void onSomething() { previousScale = getCurrentScale(); }
+    public class OnScaleDragListener implements GestureListener { private void onSomething() { previousScale = getCurrentScale(); }
 
         @Override
         public void onScale(float scaleFactor, float focusX, float focusY, float dumbX, float dumbY) {
@@ -1025,6 +1025,21 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                 updateSecondaryMatrix();
                 onSomething();
             }
+        }
+
+        // A drag moves both pictures by the same distance.
+        public void onDrag(float dx, float dy) {
+            suppMatrix.postTranslate(dx, dy);
+            suppMatrix2.postTranslate(dx, dy);
+            updatePrimaryMatrix();
+            updateSecondaryMatrix();
+        }
+
+        // One FlingRunnable scrolls both pictures; both fields hold it so either cancel stops it.
+        public void fling(int velocityX, int velocityY) {
+            primaryFling = secondaryFling = new FlingRunnable(primaryImageView.getContext());
+            primaryFling.fling(getContentWidth(primaryImageView), getContentHeight(primaryImageView), velocityX, velocityY);
+            primaryImageView.post(primaryFling);
         }
     }
 }

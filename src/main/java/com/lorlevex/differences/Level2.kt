@@ -12,37 +12,37 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.LevelPlayClickListener
 import app.callbacks.SettingsClickListener
 import java.util.Vector
 
-class Level2 : BaseActivity() {
+class Level2 : AppCompatActivity() {
 
     lateinit var layout_settings: View
     var minutes: Int = 0
     var hours: Int = 0
-    var popupWindow: PopupWindow? = null
+    @JvmField var popupWindow: PopupWindow? = null
 
-    lateinit var bubble: MediaPlayer
+    lateinit var bubblePlayer: MediaPlayer
     lateinit var theme_play: MediaPlayer
 
-    internal var st1: ImageButton? = null
-    internal var st2: ImageButton? = null
-    internal var st3: ImageButton? = null
-    internal var st4: ImageButton? = null
-    internal var st5: ImageButton? = null
+    lateinit var star1: ImageButton
+    lateinit var star2: ImageButton
+    lateinit var star3: ImageButton
+    lateinit var star4: ImageButton
+    lateinit var star5: ImageButton
 
     lateinit var f_b_top: ImageView
     lateinit var f_b_bottom: ImageView
 
-    internal var started = false
+    @JvmField internal var started = false
     internal var position = Vector<Coordinates>()
     internal var level = 1
-    internal var music = true
-    internal var seconds: Int = 0
+    @JvmField internal var music = true
+    @JvmField internal var seconds: Int = 0
 
-    var elapsedTime: Long = 0
+    @JvmField var elapsedTime: Long = 0
 
     internal var newStartTime: Long = 0
     /**
@@ -57,7 +57,7 @@ class Level2 : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_level2)
 
-        bubble = MediaPlayer.create(this, R.raw.bubble)
+        bubblePlayer = MediaPlayer.create(this, R.raw.bubble)
 
 
         val sharedPref = getSharedPreferences("prefs", MODE_PRIVATE)
@@ -86,11 +86,11 @@ class Level2 : BaseActivity() {
         val backButton = findViewById<ImageButton>(R.id.back1)
         backButton.setOnClickListener(LevelPlayClickListener(this, 8))
 
-        st1 = findViewById<View>(R.id.star1) as ImageButton
-        st2 = findViewById<View>(R.id.star2) as ImageButton
-        st3 = findViewById<View>(R.id.star3) as ImageButton
-        st4 = findViewById<View>(R.id.star4) as ImageButton
-        st5 = findViewById<View>(R.id.star5) as ImageButton
+        star1 = findViewById<View>(R.id.star1) as ImageButton
+        star2 = findViewById<View>(R.id.star2) as ImageButton
+        star3 = findViewById<View>(R.id.star3) as ImageButton
+        star4 = findViewById<View>(R.id.star4) as ImageButton
+        star5 = findViewById<View>(R.id.star5) as ImageButton
 
 
         window.navigationBarColor = resources.getColor(R.color.black)
@@ -408,12 +408,16 @@ class Level2 : BaseActivity() {
 
     }
 
+    companion object {
+        const val defaultValue = 0
+    }
+
     /**
      * A mutable point, x and y default to 0f.
      */
     class Coordinates {
-        var x: Float = 0.toFloat()
-        var y: Float = 0.toFloat()
+        @JvmField var x: Float = 0.toFloat()
+        @JvmField var y: Float = 0.toFloat()
     }
 
     /**

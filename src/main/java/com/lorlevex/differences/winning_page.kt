@@ -19,24 +19,23 @@ import app.callbacks.InterstitialShowCallback
 import app.callbacks.RandomArrayFactory
 import app.callbacks.SettingsClickListener
 import app.callbacks.WinningPageClickListener
-import interstitial.InterstitialAd
-import holders.IntArrayHolder
+import formats.InterstitialAdBase as InterstitialAd
 import adrequest.AdRequestWrapper
-import confetti.ConfettiAnimator
-import confetti.Bounds
-import confetti.UpdateListener
+import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
+import kotlin.jvm.internal.Ref
 
 /**
  * Shows the elapsed time stored under "millis" and the best time from "prefs", requests an
  * interstitial, and runs a confetti burst.
  */
 class winning_page : AppCompatActivity(), View.OnClickListener {
-    var tag = "winning_page"
+    @JvmField var tag = "winning_page"
     lateinit var mediaPlayer: MediaPlayer
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var bestTimeMillis:Long = 0
     var elapsedMillis:Long=0
-    var level=1
+    @JvmField var level=1
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_winning_page)
@@ -66,13 +65,13 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
             AdLoadCallback
         )
         // Runs only if interstitialAd is already non-null at this point.
-        interstitialAd?.show(InterstitialShowCallback(this))
+        interstitialAd?.setFullScreenContentCallback(InterstitialShowCallback(this))
     }
     override fun onDestroy() {
         // Show the interstitial ad if it's ready.
         super.onDestroy()
         if (interstitialAd != null) {
-            interstitialAd?.present(this)
+            interstitialAd?.show(this)
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
         }
@@ -91,18 +90,18 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
         handler.postDelayed({
 
                 // Define the particle system
-                val colors = IntArrayHolder<IntArray>()
-                colors.values = intArrayOf(
+                val colors = Ref.ObjectRef<IntArray>()
+                colors.element = intArrayOf(
                     resources.getColor(R.color.white)
                 )
                 // decorView.width is read when the runnable fires. By then the window has been
                 // laid out, whereas the width is 0 before the first layout.
-                val particleSystem = ConfettiAnimator(
+                val particleSystem = ConfettiManager(
                     this,
                     RandomArrayFactory(
                         colors
                     ),
-                    Bounds(
+                    ConfettiSource(
                         0,
                         0,
                         window.decorView.width,
@@ -111,62 +110,18 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
                 )
 
 
-                particleSystem.apply {
-                    // One burst lasts 10 000 ms.
-                    durationMillis = 10000L
-                    spawnRate = 0.04f
-
-
-                    maxSpeed = 25f
-                    minSpeed = 0f
-
-                    spread = 0.05f
-
-                    gravity = 0.2f
-                    drag = 0.05f
-                    angleMin = 180
-                    angleMax = 180
-                    swayMin = 0.18f
-                    swayMax = 0.18f
-                    spinMin = 0.00036f
-                    spinMax = 0.00018f
-                    rotation = 0.36f
-                    phase = 0f
-                }.let { confettiAnimator ->
-
-                    // Cancel any running particle generator
-                    confettiAnimator.valueAnimator?.cancel()
-
-                    // defaultFlag is 0, so the start time is 0 ms.
-                    confettiAnimator.startTime = defaultFlag.toLong()
-
-                    // Move all pending particles to the active list
-                    confettiAnimator.pending.forEach { confettiAnimator.active.add(it) }
-                    confettiAnimator.pending.clear()
-
-                    // Attach the particle view to the container.
-                    confettiAnimator.particleView.let { view ->
-                        view.parent?.apply {
-                            // addView throws if the view already has another parent, so it is
-                            // detached first. If the container already holds it, nothing changes.
-                            if (this != confettiAnimator.container) {
-                                (this as ViewGroup).removeView(view)
-                                confettiAnimator.container.addView(view)
-                            }
-                        } ?: confettiAnimator.container.addView(view)
-                        view.visible = false
-                    }
-                    confettiAnimator.launch(defaultFlag, 0L)
-                    confettiAnimator.valueAnimator =
-                        ValueAnimator.ofInt(0).setDuration(Long.MAX_VALUE).apply {
-                            addUpdateListener(
-                                UpdateListener(
-                                    confettiAnimator
-                                )
-                            )
-                        }
-                    confettiAnimator.valueAnimator?.start()
-                }
+                // The setters take rates per second and speeds per second (rotational
+                // acceleration per second squared); the burst lasts 10 000 ms.
+                particleSystem
+                    .setEmissionDuration(10000L)
+                    .setEmissionRate(40f)
+                    .setVelocityX(0f, 50f)
+                    .setVelocityY(200f, 50f)
+                    .setInitialRotation(180, 180)
+                    .setRotationalVelocity(180f, 180f)
+                    .setRotationalAcceleration(360f, 180f)
+                    .setTargetRotationalVelocity(360f)
+                    .animate()
             }, 3500
         )
         val sharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -228,7 +183,7 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
 
     companion object {
         /**
-         * Used as 0 for both startTime and the first launch argument.
+         * Read as 0 by WinningPageClickListener.
          */
         const val defaultFlag = 0
     }

@@ -1,0 +1,210 @@
+package com.lorlevex.differences
+
+import android.content.Context
+import android.graphics.Matrix
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.Switch
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/** Jobs 5 to 9 and 12: playing a level, zoom and pan, leaving, settings popup, how to play, Level1. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LevelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+
+    @Before
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun touch(view: View, action: Int, x: Float, y: Float, down: Long = SystemClock.uptimeMillis(), at: Long = down) =
+        view.dispatchTouchEvent(MotionEvent.obtain(down, at, action, x, y, 0))
+
+    /** A tap far enough in time from the last one not to count as a double tap. */
+    private fun tap(view: View, x: Float, y: Float) {
+        idle(400)
+        touch(view, MotionEvent.ACTION_DOWN, x, y)
+        touch(view, MotionEvent.ACTION_UP, x, y)
+    }
+
+    private fun level2(level: Int, music: Boolean = true): Level2 {
+        prefs.edit().putInt("level", level).putBoolean("Music", music).commit()
+        return Robolectric.buildActivity(Level2::class.java).setup().get()
+    }
+
+    private fun lit(star: ImageButton) = shadowOf(star.drawable).createdFromResId == R.drawable.star_18dp
+
+    private fun values(view: ImageView) = FloatArray(9).also { view.imageMatrix.getValues(it) }
+
+    @Test
+    fun fiveFindsWinTheLevel() {
+        val level = level2(12)
+        assertEquals("Level 12", level.findViewById<TextView>(R.id.dp_text).text)
+        assertEquals(R.drawable.red_kitchen, shadowOf(level.f_b_top.drawable).createdFromResId)
+        assertEquals(R.drawable.red_kitchen_diff, shadowOf(level.f_b_bottom.drawable).createdFromResId)
+        assertTrue(level.theme_play.isPlaying)
+
+        val top = level.f_b_top
+        val x = top.width / 2f
+        val y = top.height / 2f
+        tap(top, 5f, 5f)
+        assertFalse(lit(level.star1))
+        tap(top, x, y)
+        assertTrue(lit(level.star1))
+        assertTrue(level.bubblePlayer.isPlaying)
+        tap(level.f_b_bottom, x + 3, y + 4)
+        assertFalse(lit(level.star2))
+        for ((i, dx) in listOf(-40f, -20f, 20f).withIndex()) {
+            tap(top, x + dx, y)
+            assertTrue(lit(listOf(level.star2, level.star3, level.star4)[i]))
+        }
+        assertFalse(level.isFinishing)
+        tap(top, x + 40, y)
+        assertTrue(lit(level.star5))
+        assertEquals(level.elapsedTime, prefs.getLong("millis", -1))
+        assertFalse(level.theme_play.isPlaying)
+        assertEquals(winning_page::class.java.name, shadowOf(level).nextStartedActivity.component!!.className)
+        assertTrue(level.isFinishing)
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.lorlevex.differences"])
+    fun timerCountsOnlyWhileTheLevelIsShown() {
+        val controller = Robolectric.buildActivity(Level2::class.java).setup()
+        val timer = controller.get().findViewById<TextView>(R.id.timer)
+        assertEquals(" 00:00 ", timer.text)
+        idle(65_600)
+        assertEquals(" 01:05 ", timer.text)
+        val shown = controller.get().elapsedTime
+        controller.pause()
+        idle(30_000)
+        controller.resume()
+        idle(1_000)
+        assertEquals(shown + 1_000.0, controller.get().elapsedTime.toDouble(), 500.0)
+    }
+
+    @Test
+    fun musicOffKeepsTheThemeSilent() {
+        val controller = Robolectric.buildActivity(Level2::class.java)
+        prefs.edit().putBoolean("Music", false).commit()
+        val level = controller.setup().get()
+        controller.pause().resume()
+        assertFalse(level.theme_play.isPlaying)
+    }
+
+    @Test
+    fun doubleTapZoomsAndDragAndFlingPanBothPictures() {
+        val level = level2(3)
+        val top = level.f_b_top
+        val bottom = level.f_b_bottom
+        idle(400)
+        val first = SystemClock.uptimeMillis()
+        touch(top, MotionEvent.ACTION_DOWN, 5f, 5f, first)
+        touch(top, MotionEvent.ACTION_UP, 5f, 5f, first, first + 20)
+        touch(top, MotionEvent.ACTION_DOWN, 5f, 5f, first + 100)
+        touch(top, MotionEvent.ACTION_UP, 5f, 5f, first + 100, first + 120)
+        idle(600)
+        assertEquals(1.75f, values(top)[Matrix.MSCALE_X], 0.01f)
+        assertEquals(values(top).toList(), values(bottom).toList())
+
+        idle(400)
+        val x = values(top)[Matrix.MTRANS_X]
+        val start = SystemClock.uptimeMillis()
+        touch(top, MotionEvent.ACTION_DOWN, 200f, 20f, start)
+        for (step in 1..5) touch(top, MotionEvent.ACTION_MOVE, 200f - 10 * step, 20f, start, start + 10L * step)
+        val dragged = values(top)[Matrix.MTRANS_X]
+        assertTrue(dragged < x - 30)
+        assertEquals(values(top).toList(), values(bottom).toList())
+        touch(top, MotionEvent.ACTION_UP, 150f, 20f, start, start + 60)
+        idle(1_000)
+        assertTrue(values(top)[Matrix.MTRANS_X] < dragged)
+        assertEquals(values(top).toList(), values(bottom).toList())
+    }
+
+    @Test
+    fun backButtonLeavesForTheMenu() {
+        val level = level2(5)
+        level.findViewById<View>(R.id.back1).performClick()
+        assertTrue(level.bubblePlayer.isPlaying)
+        assertFalse(level.theme_play.isPlaying)
+        assertEquals(MainActivity::class.java.name, shadowOf(level).nextStartedActivity.component!!.className)
+        assertTrue(level.isFinishing)
+    }
+
+    @Test
+    fun settingsPopupSwitchesMusicAndOpensHowToPlay() {
+        val level = level2(5)
+        level.findViewById<View>(R.id.settings).performClick()
+        assertTrue(level.popupWindow!!.isShowing)
+        tap(level.f_b_top, 5f, 5f)
+        assertFalse(level.popupWindow!!.isShowing)
+
+        level.findViewById<View>(R.id.settings).performClick()
+        val music = level.layout_settings.findViewById<Switch>(R.id.music_switch)
+        music.isChecked = false
+        assertFalse(prefs.getBoolean("Music", true))
+        assertFalse(level.theme_play.isPlaying)
+        music.isChecked = true
+        assertTrue(prefs.getBoolean("Music", false))
+        assertTrue(level.theme_play.isPlaying)
+
+        level.layout_settings.findViewById<View>(R.id.how_to_text).performClick()
+        assertFalse(level.popupWindow!!.isShowing)
+        val howTo = shadowOf(level).nextStartedActivity
+        assertEquals(How_To_Play::class.java.name, howTo.component!!.className)
+        assertTrue(level.isFinishing)
+
+        val page = Robolectric.buildActivity(How_To_Play::class.java, howTo).setup().get()
+        page.findViewById<View>(R.id.back1).performClick()
+        assertEquals(Level2::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun level1CountsFindsOnEitherPictureAndBackOpensMenu() {
+        prefs.edit().putInt("level", 3).commit()
+        val level = Robolectric.buildActivity(Level1::class.java).setup().get()
+        val top = level.findViewById<ImageView>(R.id.flower_butterfly_top)
+        val bottom = level.findViewById<ImageView>(R.id.flower_butterfly_bottom)
+        assertEquals(R.drawable.cones_flowers_self, shadowOf(top.drawable).createdFromResId)
+        assertEquals("Level 3", level.findViewById<TextView>(R.id.dp_text).text)
+        val x = top.width / 2f
+        val y = top.height / 2f
+        tap(top, 3f, 3f)
+        assertFalse(lit(level.star1))
+        tap(top, x, y)
+        tap(bottom, x - 15, y)
+        assertTrue(lit(level.star2))
+        tap(top, x + 15, y)
+        tap(bottom, x, y - 15)
+        assertTrue(lit(level.star4))
+        tap(top, x, y + 15)
+        assertTrue(lit(level.star5))
+        assertEquals(winning_page::class.java.name, shadowOf(level).nextStartedActivity.component!!.className)
+
+        val again = Robolectric.buildActivity(Level1::class.java).setup().get()
+        again.findViewById<View>(R.id.back1).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's holder of an ad view's view settings; nothing reads or sets one in this app.
+package api;
+
+public final class ViewSettings {
+}

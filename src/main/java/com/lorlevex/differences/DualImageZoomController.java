@@ -335,8 +335,10 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                 eventX = pX;
                 eventY = pY;
             }
-            // Samples each view as it is drawn, so the pixel coordinates are view coordinates and
-            // include the current zoom and padding.
+            // Samples each view as drawn without the zoom, in the same coordinates as the mapped
+            // touch point; the zoom is applied again after the redraw.
+            primaryImageView.setImageMatrix(baseMatrix);
+            secondaryImageView.setImageMatrix(baseMatrix2);
             secondaryImageView.setDrawingCacheEnabled(true);
             secondaryImageView.buildDrawingCache();
             Bitmap sBitmap = secondaryImageView.getDrawingCache();
@@ -453,6 +455,8 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
             // first touch (initialLayout).
             setBaseMatrix(primaryImageView, baseMatrix, primaryScaleType, true, false, initialLayout);
             setBaseMatrix(secondaryImageView, baseMatrix2, secondaryScaleType, false, false, initialLayout);
+            updatePrimaryMatrix();
+            updateSecondaryMatrix();
             if(initialLayout) {
                 initialLayout = false;
             }
@@ -486,7 +490,7 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
         int height = getContentHeight(primaryImageView);
         boolean handled = false;
 
-        if (primaryTouchEnabled && (((ImageView) v).getDrawable() != null)) {
+        if (primaryTouchEnabled && v == primaryImageView && (((ImageView) v).getDrawable() != null)) {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -538,7 +542,7 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
 
         boolean handled2 = false;
 
-        if (secondaryTouchEnabled && (((ImageView) v).getDrawable() != null)) {
+        if (secondaryTouchEnabled && v == secondaryImageView && (((ImageView) v).getDrawable() != null)) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // The secondary view asks its root view's parent, not its direct parent, to
@@ -584,9 +588,8 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
             // Check to see if the user double tapped on the ImageView
             if (secondaryGestureDetector != null && secondaryGestureDetector.onTouchEvent(event)) { handled2 = true; }
         }
-        // The event counts as consumed only when both the primary and the secondary block handled
-        // it.
-        return handled && handled2;
+        // Each view's events go to its own detectors, whose one listener moves both pictures.
+        return handled || handled2;
     }
 
     // Clears the user zoom and pan, reapplies the fit, and clamps.
@@ -878,10 +881,6 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
             if (t < 1f) {
                 primaryImageView.postOnAnimation(this);
             }
-            // Keep animating the zoom until interpolation has reached 1
-            if (t < 1f) {
-                secondaryImageView.postOnAnimation(this);
-            }
         }
 
         private float interpolate() {
@@ -911,8 +910,8 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
 
         @Override
         public void run() {
-            // Advances the secondary scroller only while the primary one is still running, and
-            // each step reposts on the view it moved.
+            // Advances the secondary scroller only while the primary one is still running; one
+            // repost a frame moves both.
             if (primaryScroller.isFinished()) { return; }
             if (primaryScroller.computeScrollOffset()) {
                 final int newX = primaryScroller.getCurrX();
@@ -934,7 +933,6 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                     updateSecondaryMatrix();
                     lastSecondaryX = newX2;
                     lastSecondaryY = newY2;
-                    secondaryImageView.postOnAnimation(this);
                 }
             }
         }
@@ -1027,8 +1025,9 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
             }
         }
 
-        // A drag moves both pictures by the same distance.
+        // A drag moves both pictures by the same distance; during a pinch onScale pans them.
         public void onDrag(float dx, float dy) {
+            if (primaryDetector.isScaling() || secondaryDetector.isScaling()) { return; }
             suppMatrix.postTranslate(dx, dy);
             suppMatrix2.postTranslate(dx, dy);
             updatePrimaryMatrix();

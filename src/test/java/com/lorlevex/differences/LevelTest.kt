@@ -1,9 +1,12 @@
 package com.lorlevex.differences
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -34,7 +38,7 @@ class LevelTest {
     private val prefs get() = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
     @Before
-    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+    fun sounds() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -113,19 +117,58 @@ class LevelTest {
         assertFalse(level.theme_play.isPlaying)
     }
 
-    @Test
-    fun doubleTapZoomsAndDragAndFlingPanBothPictures() {
-        val level = level2(3)
-        val top = level.f_b_top
-        val bottom = level.f_b_bottom
+    private fun doubleTap(view: View, x: Float, y: Float) {
         idle(400)
         val first = SystemClock.uptimeMillis()
-        touch(top, MotionEvent.ACTION_DOWN, 5f, 5f, first)
-        touch(top, MotionEvent.ACTION_UP, 5f, 5f, first, first + 20)
-        touch(top, MotionEvent.ACTION_DOWN, 5f, 5f, first + 100)
-        touch(top, MotionEvent.ACTION_UP, 5f, 5f, first + 100, first + 120)
-        idle(600)
-        assertEquals(1.75f, values(top)[Matrix.MSCALE_X], 0.01f)
+        touch(view, MotionEvent.ACTION_DOWN, x, y, first)
+        touch(view, MotionEvent.ACTION_UP, x, y, first, first + 20)
+        touch(view, MotionEvent.ACTION_DOWN, x, y, first + 100)
+        touch(view, MotionEvent.ACTION_UP, x, y, first + 100, first + 120)
+    }
+
+    /** Two fingers on a horizontal line through (x, y), [span] apart. */
+    private fun fingers(view: View, action: Int, down: Long, at: Long, x: Float, y: Float, span: Float) {
+        val count = if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) 1 else 2
+        val properties = Array(count) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = Array(count) { MotionEvent.PointerCoords().apply { this.x = x + span * (it - 0.5f); this.y = y; pressure = 1f; size = 1f } }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, at, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+    }
+
+    /** Frame callbacks waiting in the Choreographer's animation queue (SDK 35's own fields). */
+    private fun queuedFrameCallbacks(): Int {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val queue = (Choreographer.getInstance().field("mCallbackQueues") as Array<*>)[1]!!
+        return generateSequence(queue.field("mHead")) { it.field("next") }.count()
+    }
+
+    /** Steps frame by frame; an animation must post one callback a frame and end on its own. */
+    private fun runFrames() {
+        repeat(60) {
+            idle(17)
+            assertTrue(queuedFrameCallbacks() <= 1)
+        }
+        assertEquals(0, queuedFrameCallbacks())
+    }
+
+    private fun differingPixels(a: View, b: View): Int {
+        fun pixels(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).let {
+            view.draw(Canvas(it))
+            IntArray(view.width * view.height).also { p -> it.getPixels(p, 0, view.width, 0, 0, view.width, view.height) }
+        }
+        return pixels(a).zip(pixels(b)).count { (p, q) -> p != q }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.lorlevex.differences"])
+    fun zoomAndPanMoveBothPicturesAsTheFingersDo() {
+        ShadowChoreographer.setPaused(true)
+        val level = level2(3)
+        idle(100)
+        val top = level.f_b_top
+        val bottom = level.f_b_bottom
+        doubleTap(top, 5f, 5f)
+        runFrames()
+        assertEquals(1.75f, values(top)[Matrix.MSCALE_X], 0.001f)
         assertEquals(values(top).toList(), values(bottom).toList())
 
         idle(400)
@@ -134,12 +177,57 @@ class LevelTest {
         touch(top, MotionEvent.ACTION_DOWN, 200f, 20f, start)
         for (step in 1..5) touch(top, MotionEvent.ACTION_MOVE, 200f - 10 * step, 20f, start, start + 10L * step)
         val dragged = values(top)[Matrix.MTRANS_X]
-        assertTrue(dragged < x - 30)
-        assertEquals(values(top).toList(), values(bottom).toList())
+        assertEquals(x - 50, dragged, 0.01f)
         touch(top, MotionEvent.ACTION_UP, 150f, 20f, start, start + 60)
-        idle(1_000)
+        runFrames()
         assertTrue(values(top)[Matrix.MTRANS_X] < dragged)
         assertEquals(values(top).toList(), values(bottom).toList())
+
+        // The pinch begins once the fingers have moved apart by more than the slop (240 px here);
+        // from then on both pictures scale by the fingers' ratio around the point between them.
+        idle(400)
+        val down = SystemClock.uptimeMillis()
+        val cx = top.width / 2f
+        val cy = top.height / 2f
+        fingers(top, MotionEvent.ACTION_DOWN, down, down, cx, cy, 200f)
+        fingers(top, MotionEvent.ACTION_POINTER_DOWN or (1 shl 8), down, down + 5, cx, cy, 200f)
+        fingers(top, MotionEvent.ACTION_MOVE, down, down + 10, cx, cy, 240f)
+        val before = values(top)
+        fingers(top, MotionEvent.ACTION_MOVE, down, down + 20, cx, cy, 264f)
+        val after = values(top)
+        assertEquals(1.1f, after[Matrix.MSCALE_X] / before[Matrix.MSCALE_X], 0.001f)
+        assertEquals(cx + (before[Matrix.MTRANS_X] - cx) * 1.1f, after[Matrix.MTRANS_X], 0.01f)
+        assertEquals(values(top).toList(), values(bottom).toList())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["com.lorlevex.differences"])
+    fun aFindWhileZoomedKeepsTheZoomAndBothPictures() {
+        ShadowChoreographer.setPaused(true)
+        val level = level2(12)
+        idle(100)
+        val top = level.f_b_top
+        val bottom = level.f_b_bottom
+        val differing = differingPixels(top, bottom)
+        doubleTap(top, 5f, 5f)
+        runFrames()
+        val zoom = values(top)
+        // The middle of the picture differs; (5, 5) does not.
+        tap(top, top.width / 2f * zoom[Matrix.MSCALE_X] + zoom[Matrix.MTRANS_X], top.height / 2f * zoom[Matrix.MSCALE_Y] + zoom[Matrix.MTRANS_Y])
+        assertTrue(lit(level.star1))
+        assertEquals(zoom.toList(), values(top).toList())
+        tap(top, 5f, 5f)
+        assertFalse(lit(level.star2))
+
+        doubleTap(top, 5f, 5f)
+        runFrames()
+        assertEquals(3f, values(top)[Matrix.MSCALE_X], 0.001f)
+        doubleTap(top, 5f, 5f)
+        runFrames()
+        assertEquals(1f, values(top)[Matrix.MSCALE_X], 0.001f)
+        assertEquals(values(top).toList(), values(bottom).toList())
+        assertEquals(differing.toDouble(), differingPixels(top, bottom).toDouble(), differing * 0.2)
+        assertFalse(lit(level.star2))
     }
 
     @Test

@@ -1,5 +1,10 @@
-// Stand-in for the ad SDK's ad error, the type of onAdFailedToShow's argument; the stand-in ad service never fails a show.
+// Stand-in for the ad SDK's ad error, the type of onAdFailedToShow's argument: why an ad could not be shown.
 package ads;
 
 public final class AdError {
+    public final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
 }

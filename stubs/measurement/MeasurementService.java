@@ -4,29 +4,34 @@ package measurement;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class MeasurementService {
-    /** Runs the tasks; a single-thread executor keeps them in the order they came. */
+    /**
+     * Runs the tasks; a single-thread executor keeps them in the order they came. The lists and
+     * maps below may be read on a binder thread while a task writes them.
+     */
     public final Executor executor;
     public final String appId;
     public final String appInstanceId = UUID.randomUUID().toString();
-    public final List<Bundle> actions = new ArrayList<>();
-    public final List<Bundle> events = new ArrayList<>();
-    public final Map<String, Object> eventListeners = new HashMap<>();
-    public final Map<String, Object> userProperties = new HashMap<>();
-    public final List<Bundle> conditionalUserProperties = new ArrayList<>();
+    public final List<Bundle> actions = new CopyOnWriteArrayList<>();
+    public final List<Bundle> events = new CopyOnWriteArrayList<>();
+    public final Map<String, Object> eventListeners = Collections.synchronizedMap(new HashMap<>());
+    public final Map<String, Object> userProperties = Collections.synchronizedMap(new HashMap<>());
+    public final List<Bundle> conditionalUserProperties = new CopyOnWriteArrayList<>();
     public final AtomicLong lastEventId = new AtomicLong();
-    public int maxUserProperties = 25;
-    public boolean measurementEnabled = true;
-    public String screenName;
-    public String stringValue;
-    public Bundle defaultParams;
+    public volatile int maxUserProperties = 25;
+    public volatile boolean measurementEnabled = true;
+    public volatile String screenName;
+    public volatile String stringValue;
+    public volatile Bundle defaultParams;
 
     public MeasurementService(String appId, Executor executor) {
         this.appId = appId;

@@ -1,10 +1,11 @@
-// Stand-in for the ad service's ad manager: keeps what it is set, loads an ad unless its unit id is empty, and a shown ad reports shown, then dismissed.
+// Stand-in for the ad service's ad manager: keeps what it is set, loads an ad unless its unit id is empty, and a shown ad reports shown, then dismissed; a second show fails.
 package ads.internal;
 
 import android.text.TextUtils;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
+import ads.AdError;
 import ads.LoadError;
 
 public class AdManagerService extends RemoteStub implements IAdManager {
@@ -14,6 +15,7 @@ public class AdManagerService extends RemoteStub implements IAdManager {
     public IAppEventListener appEventListener;
     public FullScreenContentCallbackWrapper fullScreenContentCallback;
     public boolean immersiveMode;
+    public boolean shown;
 
     public AdManagerService(String adUnitId, AdSizeParcelable adSize) {
         super(DESCRIPTOR);
@@ -66,12 +68,18 @@ public class AdManagerService extends RemoteStub implements IAdManager {
         }
     }
 
-    /** There is no screen to show on: the callback, if set, hears the ad shown and then dismissed. */
+    /**
+     * There is no screen to show on: the callback, if set, hears the ad shown and then dismissed.
+     * An ad is shown once; a later show is reported as failed.
+     */
     @Override
     public void show(IObjectWrapper activity) {
-        if (fullScreenContentCallback != null) {
+        if (fullScreenContentCallback != null && shown) {
+            fullScreenContentCallback.onAdFailedToShow(new AdError("The ad has already been shown."));
+        } else if (fullScreenContentCallback != null) {
             fullScreenContentCallback.onAdShowed();
             fullScreenContentCallback.onAdDismissed();
         }
+        shown = true;
     }
 }

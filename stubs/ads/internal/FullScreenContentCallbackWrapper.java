@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's manager-side wrapper of a FullScreenContentCallback: passes the manager's calls on.
 package ads.internal;
 
+import ads.AdError;
 import api.FullScreenContentCallback;
 
 public final class FullScreenContentCallbackWrapper {
@@ -20,6 +21,12 @@ public final class FullScreenContentCallbackWrapper {
     public void onAdDismissed() {
         if (callback != null) {
             callback.onAdDismissed();
+        }
+    }
+
+    public void onAdFailedToShow(AdError error) {
+        if (callback != null) {
+            callback.onAdFailedToShow(error);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.github.jinatonic.confetti.ConfettiView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,9 +80,14 @@ class WinningPageTest {
     fun interstitialLoadsAndShowsWhenThePageCloses() {
         val controller = Robolectric.buildActivity(winning_page::class.java).setup()
         val page = controller.get()
+        val ad = page.interstitialAd!!
         assertTrue(ShadowLog.getLogsForTag("winning_page").any { it.msg == "onAdLoaded" })
         controller.pause().stop().destroy()
         assertTrue(ShadowLog.getLogsForTag("winning_page").any { it.msg == "Ad showed fullscreen content." })
         assertNull(page.interstitialAd)
+        // An interstitial is shown once: showing it again reaches the page's callback as a failure.
+        assertFalse(ShadowLog.getLogsForTag("winning_page").any { it.msg == "Ad failed to show." })
+        ad.show(page)
+        assertTrue(ShadowLog.getLogsForTag("winning_page").any { it.msg == "Ad failed to show." })
     }
 }

@@ -150,6 +150,12 @@ class LevelTest {
         assertEquals(0, queuedFrameCallbacks())
     }
 
+    /** Opens the level with its frames stepped by the test, laid out. */
+    private fun levelFrameByFrame(level: Int): Level2 {
+        ShadowChoreographer.setPaused(true)
+        return level2(level).also { idle(100) }
+    }
+
     private fun differingPixels(a: View, b: View): Int {
         fun pixels(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).let {
             view.draw(Canvas(it))
@@ -161,9 +167,7 @@ class LevelTest {
     @Test
     @Config(instrumentedPackages = ["com.lorlevex.differences"])
     fun zoomAndPanMoveBothPicturesAsTheFingersDo() {
-        ShadowChoreographer.setPaused(true)
-        val level = level2(3)
-        idle(100)
+        val level = levelFrameByFrame(3)
         val top = level.f_b_top
         val bottom = level.f_b_bottom
         doubleTap(top, 5f, 5f)
@@ -203,9 +207,7 @@ class LevelTest {
     @Test
     @Config(instrumentedPackages = ["com.lorlevex.differences"])
     fun aFindWhileZoomedKeepsTheZoomAndBothPictures() {
-        ShadowChoreographer.setPaused(true)
-        val level = level2(12)
-        idle(100)
+        val level = levelFrameByFrame(12)
         val top = level.f_b_top
         val bottom = level.f_b_bottom
         val differing = differingPixels(top, bottom)

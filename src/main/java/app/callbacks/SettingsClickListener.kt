@@ -28,6 +28,8 @@ class SettingsClickListener(target: AppCompatActivity, kind: Int) : View.OnClick
     override fun onClick(v: View) {
         when (kind) {
             0 -> (target as Level2).run {
+                // A popup still showing from an earlier tap is closed before the new one opens.
+                popupWindow?.dismiss()
                 started = true
                 val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 layout_settings = inflater.inflate(R.layout.settings_menu, null)

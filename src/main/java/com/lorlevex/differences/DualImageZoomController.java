@@ -60,7 +60,7 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
     public boolean initialLayout = true;
 
     public Level2 activity;
-    // Found spots, in the same coordinates as the pixel search. Points closer than 10 to an
+    // Found spots, in the same coordinates as the pixel search. Points closer than 40 to an
     // existing one are not added.
     public Vector<Level2.Coordinates> markedPoints;
     public Paint strokePaint, fillPaint;
@@ -367,13 +367,14 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                         final int y = (int) markedPoints.get(i).y;
                         double mod1 = Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0));
                         double mod2 = Math.sqrt(Math.pow(eventX, 2.0) + Math.pow(eventY, 2.0));
-                        // Straight-line distance between the touch and an existing mark. Example:
-                        // a mark at (100,100) and a touch at (106,108) give sqrt(36+64) = 10,
-                        // which is not below 10, so a new mark is added. A touch at (103,104)
-                        // gives 5 and is treated as the same spot.
+                        // Straight-line distance between the touch and an existing mark; a touch
+                        // inside a mark's circle (radius 40) is the same spot. Example: a mark at
+                        // (100,100) and a touch at (124,132) give sqrt(576+1024) = 40, which is
+                        // not below 40, so a new mark is added. A touch at (106,108) gives 10 and
+                        // is treated as the same spot.
                         final double modDiff = Math.pow(Math.abs(eventX - x), 2.0) + Math.pow(Math.abs(eventY - y), 2.0);
                         final double modDifferenceAbs = Math.sqrt(modDiff);
-                        if (Math.abs((int) modDifferenceAbs) < 10) {
+                        if (Math.abs((int) modDifferenceAbs) < 40) {
                             flag = true;
                             break;
                         }
@@ -414,7 +415,7 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                         double mod2 = Math.sqrt(Math.pow(eventX, 2.0) + Math.pow(eventY, 2.0));
                         final double modDiff = Math.pow(Math.abs(eventX - x), 2.0) + Math.pow(Math.abs(eventY - y), 2.0);
                         final double modDifferenceAbs = Math.sqrt(modDiff);
-                        if (Math.abs((int) modDifferenceAbs) < 10) {
+                        if (Math.abs((int) modDifferenceAbs) < 40) {
                             flag = true;
                             break;
                         }

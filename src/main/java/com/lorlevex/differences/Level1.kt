@@ -137,8 +137,8 @@ class Level1 : AppCompatActivity() {
 
         // The level is read again here because onStart also runs on returning to this screen. The
         // top image is the original and the bottom is its altered copy. Levels outside 1 to 16
-        // keep whatever images the layout declares.
-        when (level) {
+        // keep whatever images the layout declares, and images that carry found circles are kept.
+        if (touchPoints.isEmpty()) when (level) {
             1 -> {
                 findViewById<ImageView>(R.id.flower_butterfly_top).setImageResource(R.drawable.flower_butterfly);
                 findViewById<ImageView>(R.id.flower_butterfly_bottom).setImageResource(R.drawable.flower_butterfly_diff);
@@ -206,6 +206,12 @@ class Level1 : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The timer reposts itself, so it is stopped with the screen.
+        handler.removeCallbacks(timerTick)
+    }
+
     /**
      * Compares the same point on both rendered images. A mismatch is recorded as a found
      * difference, and the recorded points are then circled on both images.
@@ -232,10 +238,10 @@ class Level1 : AppCompatActivity() {
                 val redBottom = Color.red(bottomPixel)
                 val blueBottom = Color.blue(bottomPixel)
                 val greenBottom = Color.green(bottomPixel)
-                // Alpha is ignored. A difference in any one of red, green or blue counts as a hit.
-                if (redTop != redBottom || greenTop != greenBottom || blueTop != blueBottom) {
-                    // No check is made against earlier points, so a second tap on the same altered
-                    // spot adds another point and raises the count again.
+                // Alpha is ignored. A difference in any one of red, green or blue counts as a hit,
+                // unless the tap falls inside the circle (radius 40) of an earlier point.
+                if ((redTop != redBottom || greenTop != greenBottom || blueTop != blueBottom) &&
+                    level1.touchPoints.none { Math.hypot((it.x - event.x).toDouble(), (it.y - event.y).toDouble()) < 40 }) {
                     val touch = TouchPoint()
                     touch.x = event.x
                     touch.y = event.y
@@ -324,7 +330,8 @@ class Level1 : AppCompatActivity() {
                 val redBottom = Color.red(bottomPixel)
                 val blueBottom = Color.blue(bottomPixel)
                 val greenBottom = Color.green(bottomPixel)
-                if (redTop != redBottom || greenTop != greenBottom || blueTop != blueBottom) {
+                if ((redTop != redBottom || greenTop != greenBottom || blueTop != blueBottom) &&
+                    level1.touchPoints.none { Math.hypot((it.x - event.x).toDouble(), (it.y - event.y).toDouble()) < 40 }) {
                     val touch = TouchPoint()
                     touch.x = event.x
                     touch.y = event.y

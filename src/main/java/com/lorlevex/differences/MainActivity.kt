@@ -229,6 +229,12 @@ class MainActivity : AppCompatActivity() {
         window.statusBarColor = resources.getColor(R.color.red_grey)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The knock of a chosen level may still be playing; it is released when it ends.
+        if (mediaPlayer.isPlaying) mediaPlayer.setOnCompletionListener { it.release() } else mediaPlayer.release()
+    }
+
     companion object {
         const val defaultValue = 0
     }

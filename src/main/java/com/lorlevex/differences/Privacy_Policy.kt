@@ -14,11 +14,12 @@ class Privacy_Policy : AppCompatActivity() {
         try {
 
             // Load the privacy policy text from a raw resource.
-            val raw = resources.openRawResource(R.raw.privacy_policy)
-            val buf = ByteArray(raw.available())
-            raw.read(buf)
-            // Decoded with the platform default charset, which is UTF-8 on Android.
-            txt.text = String(buf)
+            resources.openRawResource(R.raw.privacy_policy).use { raw ->
+                val buf = ByteArray(raw.available())
+                raw.read(buf)
+                // Decoded with the platform default charset, which is UTF-8 on Android.
+                txt.text = String(buf)
+            }
 
         } catch (e: Exception) {
             // Any read or decode failure shows this text instead of crashing the screen.
@@ -31,11 +32,13 @@ class Privacy_Policy : AppCompatActivity() {
         window.decorView.systemUiVisibility =3846
     }
     /**
-     * super is not called, so this screen is not finished. Back opens MainActivity on top of it.
+     * super is not called. Back brings the menu below forward and clears this screen, so no new
+     * menu is created while one is there.
      */
     override fun onBackPressed() {
         SessionTracker.record()
         val intent = Intent(this, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         startActivity(intent)
         // Must directly follow startActivity to apply to that transition.
         overridePendingTransition(R.anim.slide_out_bottom,R.anim.slide_in_bottom);

@@ -75,6 +75,8 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
         }
+        // The knock of the home button may still be playing; it is released when it ends.
+        if (mediaPlayer.isPlaying) mediaPlayer.setOnCompletionListener { it.release() } else mediaPlayer.release()
     }
     override fun onClick(v: View?) {
         TODO(

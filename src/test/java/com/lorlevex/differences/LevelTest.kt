@@ -77,14 +77,15 @@ class LevelTest {
         tap(top, x, y)
         assertTrue(lit(level.star1))
         assertTrue(level.bubblePlayer.isPlaying)
-        tap(level.f_b_bottom, x + 3, y + 4)
+        // A tap inside a found spot's circle (radius 40) finds nothing new.
+        tap(level.f_b_bottom, x + 20, y + 20)
         assertFalse(lit(level.star2))
-        for ((i, dx) in listOf(-40f, -20f, 20f).withIndex()) {
-            tap(top, x + dx, y)
+        for ((i, d) in listOf(-40f to 0f, 40f to 0f, 0f to -40f).withIndex()) {
+            tap(top, x + d.first, y + d.second)
             assertTrue(lit(listOf(level.star2, level.star3, level.star4)[i]))
         }
         assertFalse(level.isFinishing)
-        tap(top, x + 40, y)
+        tap(top, x, y + 40)
         assertTrue(lit(level.star5))
         assertEquals(level.elapsedTime, prefs.getLong("millis", -1))
         assertFalse(level.theme_play.isPlaying)
@@ -234,12 +235,21 @@ class LevelTest {
 
     @Test
     fun backButtonLeavesForTheMenu() {
-        val level = level2(5)
+        prefs.edit().putInt("level", 5).putBoolean("Music", true).commit()
+        val controller = Robolectric.buildActivity(Level2::class.java).setup()
+        val level = controller.get()
         level.findViewById<View>(R.id.back1).performClick()
         assertTrue(level.bubblePlayer.isPlaying)
         assertFalse(level.theme_play.isPlaying)
         assertEquals(MainActivity::class.java.name, shadowOf(level).nextStartedActivity.component!!.className)
         assertTrue(level.isFinishing)
+
+        // The bubble plays on past the screen's end, and then both players are released.
+        controller.pause().stop().destroy()
+        assertTrue(level.bubblePlayer.isPlaying)
+        idle(600_000)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(level.bubblePlayer).state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(level.theme_play).state)
     }
 
     @Test
@@ -274,7 +284,8 @@ class LevelTest {
     @Test
     fun level1CountsFindsOnEitherPictureAndBackOpensMenu() {
         prefs.edit().putInt("level", 3).commit()
-        val level = Robolectric.buildActivity(Level1::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Level1::class.java).setup()
+        val level = controller.get()
         val top = level.findViewById<ImageView>(R.id.flower_butterfly_top)
         val bottom = level.findViewById<ImageView>(R.id.flower_butterfly_bottom)
         assertEquals(R.drawable.cones_flowers_self, shadowOf(top.drawable).createdFromResId)
@@ -284,14 +295,19 @@ class LevelTest {
         tap(top, 3f, 3f)
         assertFalse(lit(level.star1))
         tap(top, x, y)
+        // A tap inside a found spot's circle (radius 40) finds nothing new.
         tap(bottom, x - 15, y)
+        assertFalse(lit(level.star2))
+        tap(bottom, x - 45, y)
         assertTrue(lit(level.star2))
-        tap(top, x + 15, y)
-        tap(bottom, x, y - 15)
+        tap(top, x + 45, y)
+        tap(bottom, x, y - 45)
         assertTrue(lit(level.star4))
-        tap(top, x, y + 15)
+        tap(top, x, y + 45)
         assertTrue(lit(level.star5))
         assertEquals(winning_page::class.java.name, shadowOf(level).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
+        assertFalse(level.handler.hasCallbacks(level.timerTick))
 
         val again = Robolectric.buildActivity(Level1::class.java).setup().get()
         again.findViewById<View>(R.id.back1).performClick()

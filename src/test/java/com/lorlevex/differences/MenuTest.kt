@@ -94,6 +94,14 @@ class MenuTest {
             prefs.getInt("level", 0)
         }
         assertEquals((1..52).toList(), levels.sorted())
+
+        // The knock plays on past the menu's end and is released when it ends.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<ImageView>(ids[0]).performClick()
+        controller.pause().stop().destroy()
+        assertTrue(controller.get().mediaPlayer.isPlaying)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().mediaPlayer).state)
     }
 
     @Test
@@ -108,7 +116,10 @@ class MenuTest {
         val text = app.resources.openRawResource(R.raw.privacy_policy).bufferedReader().readText()
         assertEquals(text, policy.findViewById<android.widget.TextView>(R.id.mylargeText1).text.toString())
         policy.onBackPressed()
-        assertEquals(MainActivity::class.java.name, shadowOf(policy as Activity).nextStartedActivity.component!!.className)
+        val back = shadowOf(policy as Activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, back.component!!.className)
+        // Back returns to the menu below instead of stacking a new one on this screen.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP, back.flags)
         assertTrue(SessionTracker.lastReturnMillis > 0)
     }
 }

@@ -83,6 +83,7 @@ class WinningPageTest {
         val ad = page.interstitialAd!!
         assertTrue(ShadowLog.getLogsForTag("winning_page").any { it.msg == "onAdLoaded" })
         controller.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(page.mediaPlayer).state)
         assertTrue(ShadowLog.getLogsForTag("winning_page").any { it.msg == "Ad showed fullscreen content." })
         assertNull(page.interstitialAd)
         // An interstitial is shown once: showing it again reaches the page's callback as a failure.

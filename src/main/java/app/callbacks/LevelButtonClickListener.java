@@ -42,8 +42,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.screen;
 
-                int defaultValue = MainActivity.defaultValue;
-
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -64,7 +62,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
 
             case 1: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -79,8 +76,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -99,7 +94,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -118,7 +112,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -136,7 +129,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -154,7 +146,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
             }
             case 6: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -175,7 +166,6 @@ public final class LevelButtonClickListener implements View.OnClickListener {
             // sound is played and nothing is written to preferences.
             default:
                 Level2 level = (Level2) this.screen;
-                int defaultValue = Level2.defaultValue;
                 level.started = false;
 
                 Intent intent = new Intent(level, How_To_Play.class);

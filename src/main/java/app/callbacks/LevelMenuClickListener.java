@@ -43,7 +43,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             // 4→37, 5→43, 6→3, 7→8. All other steps are the same in the eight branches.
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Started before the preference write and the navigation, while the owner is still
                 // running.
@@ -71,7 +70,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -87,7 +85,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -103,7 +100,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -119,7 +115,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -135,7 +130,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -151,7 +145,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             }
             case 6: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -167,7 +160,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             }
             case 7: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -185,7 +177,6 @@ public final class LevelMenuClickListener implements View.OnClickListener {
             // write; it goes from Level1 to MainActivity with the same animation.
             default: {
                 Level1 activity = (Level1) this.owner;
-                int i = Level1.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The Intent context is the activity itself, not the application context used
                 // above.

@@ -42,7 +42,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             // 4→38, 5→44, 6→50, 7→9. Every other step matches across the eight branches.
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Started first, while the owner activity is still running.
                 activity.getMediaPlayer().start();
@@ -67,7 +66,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -83,7 +81,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -99,7 +96,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -115,7 +111,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -131,7 +126,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -147,7 +141,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             }
             case 6: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -163,7 +156,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             }
             case 7: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -180,7 +172,6 @@ public final class LevelPlayClickListener implements View.OnClickListener {
             // Any kind outside 0 to 7 leaves Level2 for MainActivity without touching "level".
             default: {
                 Level2 activity = (Level2) this.owner;
-                int i = Level2.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // bubblePlayer must already be set. When it is null, nothing plays and no
                 // navigation happens.
@@ -200,7 +191,7 @@ public final class LevelPlayClickListener implements View.OnClickListener {
                 }
                 // Reached only when bubblePlayer is null. If this call returns, throw null then
                 // throws NullPointerException, so control never falls out of the branch.
-                Intrinsics.throwUninitializedPropertyAccessException("bubble_play");
+                Intrinsics.throwUninitializedPropertyAccessException("bubblePlayer");
                 throw null;
             }
         }

@@ -28,7 +28,6 @@ public final class LevelSelectListener implements View.OnClickListener {
         switch (levelIndex) {
             case 0: {
                 MainActivity this$0 = owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The owner's media player is started on every selection, before the level is
                 // stored.
@@ -52,7 +51,6 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity this$1 = owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$1, "this$0");
                 this$1.getMediaPlayer().start();
                 SharedPreferences preferences = this$1.getSharedPreferences("prefs", 0);
@@ -69,7 +67,6 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity this$2 = owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
                 this$2.getMediaPlayer().start();
                 SharedPreferences preferences = this$2.getSharedPreferences("prefs", 0);
@@ -86,7 +83,6 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity this$3 = owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$3, "this$0");
                 this$3.getMediaPlayer().start();
                 SharedPreferences preferences = this$3.getSharedPreferences("prefs", 0);
@@ -103,7 +99,6 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity this$4 = owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$4, "this$0");
                 this$4.getMediaPlayer().start();
                 SharedPreferences preferences = this$4.getSharedPreferences("prefs", 0);
@@ -120,7 +115,6 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity this$5 = owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$5, "this$0");
                 this$5.getMediaPlayer().start();
                 SharedPreferences preferences = this$5.getSharedPreferences("prefs", 0);
@@ -137,7 +131,6 @@ public final class LevelSelectListener implements View.OnClickListener {
             }
             default: {
                 MainActivity this$6 = owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$6, "this$0");
                 this$6.getMediaPlayer().start();
                 SharedPreferences preferences = this$6.getSharedPreferences("prefs", 0);

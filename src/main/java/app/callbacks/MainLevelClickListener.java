@@ -43,7 +43,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             // branches.
             case 0: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Started before the preference write and the navigation, while the owner activity
                 // is still running.
@@ -72,7 +71,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -88,7 +86,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -104,7 +101,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -120,7 +116,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -136,7 +131,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -152,7 +146,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             }
             case 6: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -168,7 +161,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             }
             case 7: {
                 MainActivity activity = (MainActivity) this.owner;
-                int i = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getMediaPlayer().start();
                 SharedPreferences prefs = activity.getSharedPreferences("prefs", 0);
@@ -186,7 +178,6 @@ public final class MainLevelClickListener implements View.OnClickListener {
             // preference write, so "level" keeps its earlier value.
             default: {
                 How_To_Play activity = (How_To_Play) this.owner;
-                int i = How_To_Play.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Uses the activity as the Intent context, where the branches above use the
                 // application context.

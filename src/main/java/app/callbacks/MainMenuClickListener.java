@@ -38,7 +38,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // menu.
             case 0: {
                 Activity mainActivity = activity;
-                int defaultValue = MainActivity.defaultValue;
                 mainActivity.startActivity(new Intent(mainActivity, Privacy_Policy.class));
                 // The override has to follow startActivity so that it applies to this change of
                 // screen.
@@ -49,8 +48,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // other value stores 5.
             case 1: {
                 MainActivity mainActivity = activity;
-
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -73,7 +70,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity mainActivity = activity;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -88,7 +84,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity mainActivity = activity;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -107,7 +102,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity mainActivity = activity;
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -126,7 +120,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity mainActivity = activity;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -143,7 +136,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 6: {
                 MainActivity mainActivity = activity;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -163,7 +155,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // Reached by any action outside 0 to 6, negatives included.
             default: {
                 MainActivity mainActivity = activity;
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();

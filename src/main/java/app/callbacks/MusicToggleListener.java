@@ -20,7 +20,6 @@ public final class MusicToggleListener implements CompoundButton.OnCheckedChange
      */
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         Level2 this$0 = this.owner;
-        int i = Level2.defaultValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
             SharedPreferences.Editor edit = this$0.getSharedPreferences("prefs", 0).edit();

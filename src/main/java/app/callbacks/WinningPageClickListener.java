@@ -39,8 +39,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) this.screen;
 
-                int defaultValue = MainActivity.defaultValue;
-
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -61,7 +59,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
 
             case 1: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -78,8 +75,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -99,7 +94,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -119,7 +113,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
 
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
@@ -138,7 +131,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
             }
             case 5: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -155,7 +147,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
             }
             case 6: {
                 MainActivity mainActivity = (MainActivity) this.screen;
-                int defaultValue = MainActivity.defaultValue;
                 MediaPlayer ic_play = mainActivity.getMediaPlayer();
                 ic_play.start();
                 SharedPreferences prefs = mainActivity.getSharedPreferences("prefs", 0);
@@ -175,7 +166,6 @@ public final class WinningPageClickListener implements View.OnClickListener {
             // whose stored level depends on the screen's own state.
             default:
                 winning_page page = (winning_page) this.screen;
-                int defaultFlag = winning_page.defaultFlag;
                 MediaPlayer mediaPlayer = page.mediaPlayer;
                 mediaPlayer.start();
                 // Activity.MODE_PRIVATE equals the 0 passed elsewhere, so this opens the same

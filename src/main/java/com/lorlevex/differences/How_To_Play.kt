@@ -8,10 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.MainLevelClickListener
 
 class How_To_Play : AppCompatActivity() {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_how_to_play)

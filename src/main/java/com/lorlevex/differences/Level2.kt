@@ -416,10 +416,6 @@ class Level2 : AppCompatActivity() {
         }
     }
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     /**
      * A mutable point, x and y default to 0f.
      */

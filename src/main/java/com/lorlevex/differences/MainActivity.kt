@@ -234,8 +234,4 @@ class MainActivity : AppCompatActivity() {
         // The knock of a chosen level may still be playing; it is released when it ends.
         if (mediaPlayer.isPlaying) mediaPlayer.setOnCompletionListener { it.release() } else mediaPlayer.release()
     }
-
-    companion object {
-        const val defaultValue = 0
-    }
 }

@@ -182,11 +182,4 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
 
 
     }
-
-    companion object {
-        /**
-         * Read as 0 by WinningPageClickListener.
-         */
-        const val defaultFlag = 0
-    }
 }

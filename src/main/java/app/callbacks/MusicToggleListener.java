@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 
 import com.lorlevex.differences.Level2;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class MusicToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final Level2 owner;
 
@@ -18,28 +16,24 @@ public final class MusicToggleListener implements CompoundButton.OnCheckedChange
      * Saves the choice as "Music" in the private "prefs" file and mirrors it in music before
      * touching playback.
      */
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Level2 this$0 = this.owner;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (z) {
-            SharedPreferences.Editor edit = this$0.getSharedPreferences("prefs", 0).edit();
-            Intrinsics.checkNotNullExpressionValue(edit, "getSharedPreferences(\"prefs\", MODE_PRIVATE).edit()");
-            edit.putBoolean("Music", true);
-            edit.apply();
-            this$0.music = true;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            SharedPreferences.Editor editor = owner.getSharedPreferences("prefs", 0).edit();
+            editor.putBoolean("Music", true);
+            editor.apply();
+            owner.music = true;
             // Playback is started or paused only when its state differs, so repeated events with
             // the same value change nothing.
-            if (!this$0.getTheme_play().isPlaying()) {
-                this$0.getTheme_play().start();
+            if (!owner.getTheme_play().isPlaying()) {
+                owner.getTheme_play().start();
             }
-        } else if (!z) {
-            SharedPreferences.Editor edit2 = this$0.getSharedPreferences("prefs", 0).edit();
-            Intrinsics.checkNotNullExpressionValue(edit2, "getSharedPreferences(\"prefs\", MODE_PRIVATE).edit()");
-            edit2.putBoolean("Music", false);
-            edit2.apply();
-            this$0.music = false;
-            if (this$0.getTheme_play().isPlaying()) {
-                this$0.getTheme_play().pause();
+        } else {
+            SharedPreferences.Editor editor = owner.getSharedPreferences("prefs", 0).edit();
+            editor.putBoolean("Music", false);
+            editor.apply();
+            owner.music = false;
+            if (owner.getTheme_play().isPlaying()) {
+                owner.getTheme_play().pause();
             }
         }
     }

@@ -4,7 +4,6 @@ package formats;
 import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
-import android.support.v4.media.b_2;
 
 import adrequest.AdRequestWrapper;
 import ads.LoadError;
@@ -19,18 +18,18 @@ public abstract class InterstitialAdBase {
      * Makes the ad through its ad manager and loads it there; the callback hears the result before
      * this returns. The request carries no options, so none of it is sent.
      */
-    public static void load(Context context, String adUnitId, AdRequestWrapper request, b_2 loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequestWrapper request, InterstitialAdLoadCallback loadCallback) {
         InterstitialAd<Object> ad = new InterstitialAd<>(context, adUnitId);
         try {
             ad.adManager.setAdListener(new AdListenerWrapper(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    loadCallback.o(ad);
+                    loadCallback.onAdLoaded(ad);
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadError error) {
-                    loadCallback.n(error);
+                    loadCallback.onAdFailedToLoad(error);
                 }
             }));
             ad.adManager.loadAd();

@@ -6,8 +6,9 @@ import com.lorlevex.differences.winning_page;
 
 import ads.LoadError;
 import formats.InterstitialAdBase;
+import formats.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadCallback extends android.support.v4.media.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final winning_page page;
 
@@ -16,7 +17,7 @@ public final class InterstitialLoadCallback extends android.support.v4.media.b_2
     }
 
     @Override
-    public void n(LoadError error) {
+    public void onAdFailedToLoad(LoadError error) {
         String tag = this.page.tag;
         String message = error.message;
         Log.i(tag, message);
@@ -25,11 +26,8 @@ public final class InterstitialLoadCallback extends android.support.v4.media.b_2
     }
 
     @Override
-    public void o(Object obj) {
-        // Throws ClassCastException if the value is not an InterstitialAd.
-        InterstitialAdBase ad = (InterstitialAdBase) obj;
-        winning_page winning_page = this.page;
-        winning_page.interstitialAd = ad;
-        Log.i(winning_page.tag, "onAdLoaded");
+    public void onAdLoaded(InterstitialAdBase ad) {
+        this.page.interstitialAd = ad;
+        Log.i(this.page.tag, "onAdLoaded");
     }
 }

@@ -1,11 +1,11 @@
 package ads.internal
 
 import android.app.Activity
-import android.support.v4.media.b_2
 import ads.AdError
 import ads.LoadError
 import api.FullScreenContentCallback
 import formats.InterstitialAdBase
+import formats.InterstitialAdLoadCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 13: the interstitial's manager, its show, callback and immersive mode, and its load. */
+/** The interstitial's manager, its show, callback and immersive mode, and its load. */
 @RunWith(RobolectricTestRunner::class)
 class InterstitialAdTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -39,9 +39,9 @@ class InterstitialAdTest {
     @Test
     fun loadRefusesAnEmptyUnitIdAndDeliversTheAdOtherwise() {
         val got = mutableListOf<Any>()
-        val callback = object : b_2() {
-            override fun n(error: LoadError) { got += error.message }
-            override fun o(ad: Any) { got += ad }
+        val callback = object : InterstitialAdLoadCallback() {
+            override fun onAdFailedToLoad(error: LoadError) { got += error.message }
+            override fun onAdLoaded(ad: InterstitialAdBase) { got += ad }
         }
         InterstitialAdBase.load(app, "", null, callback)
         InterstitialAdBase.load(app, "unit", null, callback)

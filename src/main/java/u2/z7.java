@@ -40,20 +40,18 @@ public final class z7 extends AbstractSafeParcelable {
    */
   public z7(int major, int minor, boolean debug, boolean staging, boolean verbose) {
     String flavour = debug ? "0" : "1";
-    int i = major;
-    int j = minor;
 
     this.j =
-        new StringBuilder(36 + String.valueOf(flavour).length())
+        new StringBuilder(36 + flavour.length())
             .append("afma-sdk-a-v")
-            .append(i)
+            .append(major)
             .append(".")
-            .append(j)
+            .append(minor)
             .append(".")
             .append(flavour)
             .toString();
-    this.k = i;
-    this.l = j;
+    this.k = major;
+    this.l = minor;
     this.m = debug;
     this.n = false;
   }

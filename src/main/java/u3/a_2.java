@@ -47,17 +47,17 @@ public class a_2 extends AppCompatRadioButton {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // An explicit tint, such as one from attribute 0, wins over the theme colors; those apply
-        // only when no tint is set.
+        // An explicit tint, such as one from the buttonTint attribute, wins over the theme colors;
+        // those apply only when no tint is set.
         if (o && getButtonTintList() == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
-    public void setUseMaterialThemeColors(boolean z) {
-        o = z;
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        o = useMaterialThemeColors;
         // Passing false clears any button tint, including one this class did not set.
-        setButtonTintList(z ? getMaterialThemeColorsTintList() : null);
+        setButtonTintList(useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
@@ -67,15 +67,14 @@ public class a_2 extends AppCompatRadioButton {
             int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int colorOnSurface = MaterialColors.getColor(this, com.lorlevex.differences.R.attr.colorOnSurface);
             int colorSurface = MaterialColors.getColor(this, com.lorlevex.differences.R.attr.colorSurface);
-            int[][] iArr = p;
-            int[] iArr2 = new int[iArr.length];
+            int[] colors = new int[p.length];
             // Each entry matches the row of p at the same index; both disabled rows get the same
             // value, using 0.38.
-            iArr2[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
-            iArr2[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
-            iArr2[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            iArr2[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
-            n = new ColorStateList(iArr, iArr2);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            n = new ColorStateList(p, colors);
         }
         return n;
     }

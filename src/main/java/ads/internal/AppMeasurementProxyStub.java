@@ -40,9 +40,9 @@ public abstract class AppMeasurementProxyStub extends RemoteStub implements IApp
                 break;
             case 2:
                 Bundle requestBundle = ParcelUtils.readParcelable(data, Bundle.CREATOR);
-                Bundle bundle2 = ((AppMeasurementProxyImpl) this).proxyDelegate.service.getBundle(requestBundle, true);
+                Bundle resultBundle = ((AppMeasurementProxyImpl) this).proxyDelegate.service.getBundle(requestBundle, true);
                 reply.writeNoException();
-                ParcelUtils.writeParcelable(reply, bundle2);
+                ParcelUtils.writeParcelable(reply, resultBundle);
                 return true;
             case 3:
                 String eventOrigin = data.readString();
@@ -51,17 +51,17 @@ public abstract class AppMeasurementProxyStub extends RemoteStub implements IApp
                 ((AppMeasurementProxyImpl) this).proxyDelegate.service.logEvent(eventOrigin, eventName, eventParams);
                 break;
             case 4:
-                String readString = data.readString();
-                String readString2 = data.readString();
-                IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                String listenerOrigin = data.readString();
+                String listenerName = data.readString();
+                IObjectWrapper listenerWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 AppMeasurementDelegate appMeasurementDelegate = ((AppMeasurementProxyImpl) this).proxyDelegate;
                 // A null binder gives a null listener object rather than an error.
-                Object unwrap = asInterface != null ? ObjectWrapper.unwrap(asInterface) : null;
+                Object listener = listenerWrapper != null ? ObjectWrapper.unwrap(listenerWrapper) : null;
                 MeasurementService measurementService = appMeasurementDelegate.service;
                 Objects.requireNonNull(measurementService);
                 // Runs on the service executor, so the reply goes out before the task finishes.
                 // The true here is fixed for this code.
-                measurementService.executor.execute(new EventListenerTask(measurementService, readString, readString2, unwrap, true));
+                measurementService.executor.execute(new EventListenerTask(measurementService, listenerOrigin, listenerName, listener, true));
                 break;
             case 5:
                 String propertyOrigin = data.readString();
@@ -96,9 +96,9 @@ public abstract class AppMeasurementProxyStub extends RemoteStub implements IApp
             case 9:
                 String conditionalOrigin = data.readString();
                 String conditionalPrefix = data.readString();
-                List<Bundle> list3 = ((AppMeasurementProxyImpl) this).proxyDelegate.service.getConditionalUserProperties(conditionalOrigin, conditionalPrefix);
+                List<Bundle> conditionalProperties = ((AppMeasurementProxyImpl) this).proxyDelegate.service.getConditionalUserProperties(conditionalOrigin, conditionalPrefix);
                 reply.writeNoException();
-                reply.writeList(list3);
+                reply.writeList(conditionalProperties);
                 return true;
             case 10:
                 MeasurementService measurementService2 = ((AppMeasurementProxyImpl) this).proxyDelegate.service;
@@ -138,16 +138,16 @@ public abstract class AppMeasurementProxyStub extends RemoteStub implements IApp
                 measurementService4.executor.execute(new SetMeasurementEnabledTask(measurementService4, enabledValue, 1));
                 break;
             case 15:
-                IObjectWrapper asInterface2 = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                String readString3 = data.readString();
-                String readString4 = data.readString();
+                IObjectWrapper activityWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                String screenName = data.readString();
+                String screenClass = data.readString();
                 AppMeasurementDelegate appMeasurementDelegate2 = ((AppMeasurementProxyImpl) this).proxyDelegate;
                 // The unwrapped object must be an Activity, or the cast throws ClassCastException.
                 // A null binder gives a null activity.
-                Activity activity = (asInterface2 == null ? null : (Activity) ObjectWrapper.unwrap(asInterface2));
+                Activity activity = (activityWrapper == null ? null : (Activity) ObjectWrapper.unwrap(activityWrapper));
                 MeasurementService measurementService5 = appMeasurementDelegate2.service;
                 Objects.requireNonNull(measurementService5);
-                measurementService5.executor.execute(new SetScreenNameTask(measurementService5, activity, readString3, readString4));
+                measurementService5.executor.execute(new SetScreenNameTask(measurementService5, activity, screenName, screenClass));
                 break;
             case 16:
                 // Reads the instance id directly, unlike code 10, which goes through the executor
@@ -172,10 +172,10 @@ public abstract class AppMeasurementProxyStub extends RemoteStub implements IApp
                 reply.writeString(result);
                 return true;
             case 19:
-                Bundle bundle3 = ParcelUtils.readParcelable(data, Bundle.CREATOR);
+                Bundle defaultParams = ParcelUtils.readParcelable(data, Bundle.CREATOR);
                 MeasurementService measurementService7 = ((AppMeasurementProxyImpl) this).proxyDelegate.service;
                 Objects.requireNonNull(measurementService7);
-                measurementService7.executor.execute(new DefaultParamsTask(measurementService7, bundle3, 0));
+                measurementService7.executor.execute(new DefaultParamsTask(measurementService7, defaultParams, 0));
                 break;
             default:
                 // Unknown codes return false so Binder reports them as unhandled.

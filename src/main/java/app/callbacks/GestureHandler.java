@@ -64,9 +64,8 @@ public class GestureHandler {
     }
 
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 6 secondary pointer up.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.activePointerId = motionEvent.getPointerId(0);
                 VelocityTracker obtain = VelocityTracker.obtain();
                 this.velocityTracker = obtain;
@@ -79,7 +78,7 @@ public class GestureHandler {
                 this.lastY = getPointerY(motionEvent);
                 this.isDragging = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activePointerId = -1;
                 if (this.isDragging && this.velocityTracker != null) {
                     this.lastX = getPointerX(motionEvent);
@@ -102,19 +101,19 @@ public class GestureHandler {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float pointerX = getPointerX(motionEvent);
                 float pointerY = getPointerY(motionEvent);
-                float f = pointerX - this.lastX;
-                float f2 = pointerY - this.lastY;
+                float dx = pointerX - this.lastX;
+                float dy = pointerY - this.lastY;
                 // lastX and lastY are kept until the drag starts, so distance is measured from the
                 // down point. For example, slop 8 and a move of (6, 8) gives 10, which starts it.
                 if (!this.isDragging) {
-                    this.isDragging = Math.sqrt((double) ((f * f) + (f2 * f2))) >= ((double) this.touchSlop);
+                    this.isDragging = Math.sqrt((double) ((dx * dx) + (dy * dy))) >= ((double) this.touchSlop);
                 }
                 // The first drag step passes the whole distance moved so far, slop included.
                 if (this.isDragging) {
-                    ((DualImageZoomController.OnScaleDragListener) this.listener).onDrag(f, f2);
+                    ((DualImageZoomController.OnScaleDragListener) this.listener).onDrag(dx, dy);
                     this.lastX = pointerX;
                     this.lastY = pointerY;
                     VelocityTracker velocityTracker2 = this.velocityTracker;
@@ -124,7 +123,7 @@ public class GestureHandler {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = -1;
                 VelocityTracker velocityTracker3 = this.velocityTracker;
                 if (velocityTracker3 != null) {
@@ -133,17 +132,17 @@ public class GestureHandler {
                     break;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Bits 8 to 15 hold the pointer index; for example, action 0x0106 is pointer-up
                 // for index 1.
-                int action = (motionEvent.getAction() & 65280) >> 8;
-                if (motionEvent.getPointerId(action) == this.activePointerId) {
+                int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+                if (motionEvent.getPointerId(pointerIndex) == this.activePointerId) {
                     // When the tracked pointer lifts, tracking moves to the other of the first two
                     // pointers. lastX and lastY are reset so the next drag step does not jump.
-                    int i = action == 0 ? 1 : 0;
-                    this.activePointerId = motionEvent.getPointerId(i);
-                    this.lastX = motionEvent.getX(i);
-                    this.lastY = motionEvent.getY(i);
+                    int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+                    this.activePointerId = motionEvent.getPointerId(newPointerIndex);
+                    this.lastX = motionEvent.getX(newPointerIndex);
+                    this.lastY = motionEvent.getY(newPointerIndex);
                     break;
                 }
                 break;

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SunIconDrawable extends com.github.jinatonic.confetti.confetto.Confetto {
     public int color;
 
-    public SunIconDrawable(int i) {
-        this.color = i;
+    public SunIconDrawable(int color) {
+        this.color = color;
     }
 
     /**
@@ -24,14 +24,14 @@ public final class SunIconDrawable extends com.github.jinatonic.confetti.confett
         return 30;
     }
 
-    public void drawInternal(Canvas canvas, Matrix matrix, Paint paint, float f, float f2, float f3, float f4) {
+    public void drawInternal(Canvas canvas, Matrix matrix, Paint paint, float x, float y, float rotation, float percentageAnimated) {
         Intrinsics.checkNotNullParameter(matrix, "matrix");
         Intrinsics.checkNotNullParameter(paint, "paint");
         paint.setColor(this.color);
-        // matrix is changed in place: translated by (f, f2), then rotated by f3 degrees about the
-        // box centre, so the icon spins on the spot.
-        matrix.preTranslate(f, f2);
-        matrix.preRotate(f3, 15.0f, 15.0f);
+        // matrix is changed in place: translated by (x, y), then rotated by rotation degrees about
+        // the box centre, so the icon spins on the spot.
+        matrix.preTranslate(x, y);
+        matrix.preRotate(rotation, 15.0f, 15.0f);
         // Every save has a matching restore, with the outermost restored last, so the canvas
         // matrix is unchanged on return.
         canvas.save();

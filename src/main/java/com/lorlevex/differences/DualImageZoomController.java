@@ -303,8 +303,6 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
             // The first touch after start dismisses the activity's popup, and it does this only
             // once.
             if (activity.started) { activity.started = false; activity.popupWindow.dismiss(); }
-            int mMatrixIndexXTrans = 2;
-            int mMatrixIndexYTrans = 5;
             int vwidth = getContentWidth(primaryImageView);
             int vheight = getContentHeight(primaryImageView);
             // Both views must already hold a drawable here; the primary one is dereferenced
@@ -312,8 +310,8 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
             int dwidth = primaryImageView.getDrawable().getIntrinsicWidth();
             int dheight = primaryImageView.getDrawable().getIntrinsicHeight();
             float mPreviousScale = previousScale;
-            float translateX = getMatrixValue(suppMatrix, mMatrixIndexXTrans);
-            float translateY = getMatrixValue(suppMatrix, mMatrixIndexYTrans);
+            float translateX = getMatrixValue(suppMatrix, Matrix.MTRANS_X);
+            float translateY = getMatrixValue(suppMatrix, Matrix.MTRANS_Y);
             float eventX = event.getX();
             float eventY = event.getY();
             float scrollX = primaryImageView.getScrollX();
@@ -330,8 +328,8 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                 matrix.getValues(values);
                 pX = eventX - values[Matrix.MTRANS_X];
                 pY = eventY - values[Matrix.MTRANS_Y];
-                pX /= values[0];
-                pY /= values[4];
+                pX /= values[Matrix.MSCALE_X];
+                pY /= values[Matrix.MSCALE_Y];
                 eventX = pX;
                 eventY = pY;
             }
@@ -345,7 +343,7 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
             primaryImageView.setDrawingCacheEnabled(true);
             primaryImageView.buildDrawingCache();
             Bitmap pBitmap = primaryImageView.getDrawingCache();
-            boolean getSpotClearTop = false;
+            boolean spotFound = false;
             // Walk diagonally down-right from the touch point looking for a differing pixel
             for (int k = 0, l = k; (eventX + k < pBitmap.getWidth()) && (eventY + l < pBitmap.getHeight())
                     && k < 30 && l < 30; k++, l++) {
@@ -361,12 +359,10 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                     // centred where the user tapped.
                     coordinates.x = eventX;
                     coordinates.y = eventY;
-                    boolean flag = false;
+                    boolean alreadyMarked = false;
                     for (int i = 0; i < markedPoints.size(); i++) {
                         final int x = (int) markedPoints.get(i).x;
                         final int y = (int) markedPoints.get(i).y;
-                        double mod1 = Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0));
-                        double mod2 = Math.sqrt(Math.pow(eventX, 2.0) + Math.pow(eventY, 2.0));
                         // Straight-line distance between the touch and an existing mark; a touch
                         // inside a mark's circle (radius 40) is the same spot. Example: a mark at
                         // (100,100) and a touch at (124,132) give sqrt(576+1024) = 40, which is
@@ -375,25 +371,24 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                         final double modDiff = Math.pow(Math.abs(eventX - x), 2.0) + Math.pow(Math.abs(eventY - y), 2.0);
                         final double modDifferenceAbs = Math.sqrt(modDiff);
                         if (Math.abs((int) modDifferenceAbs) < 40) {
-                            flag = true;
+                            alreadyMarked = true;
                             break;
                         }
                     }
                     // A duplicate hit sets no mark and plays no sound, but it still counts as a
                     // hit, so the up-left walk below is skipped.
-                    if (!flag) {
+                    if (!alreadyMarked) {
                         activity.bubblePlayer.start();
                         markedPoints.add(coordinates);
-                        int seconds = activity.seconds;
                         markCount++;
                     }
-                    getSpotClearTop = true;
+                    spotFound = true;
                     break;
                 }
             }
             // Walk diagonally up-left from the touch point if nothing was found yet
             for (int k = 0, l = k; (eventX + k > 0) && (eventY + l > 0); k--, l--) {
-                if (k <= -30 || l <= -30 || getSpotClearTop || !(eventX + k < pBitmap.getWidth())
+                if (k <= -30 || l <= -30 || spotFound || !(eventX + k < pBitmap.getWidth())
                     || !(eventY + l < pBitmap.getHeight())) {
                     break;
                 }
@@ -407,23 +402,20 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                     Level2.Coordinates coordinates = new Level2.Coordinates();
                     coordinates.x = eventX;
                     coordinates.y = eventY;
-                    boolean flag = false;
+                    boolean alreadyMarked = false;
                     for (int i = 0; i < markedPoints.size(); i++) {
                         final int x = (int) markedPoints.get(i).x;
                         final int y = (int) markedPoints.get(i).y;
-                        double mod1 = Math.sqrt(Math.pow(x, 2.0) + Math.pow(y, 2.0));
-                        double mod2 = Math.sqrt(Math.pow(eventX, 2.0) + Math.pow(eventY, 2.0));
                         final double modDiff = Math.pow(Math.abs(eventX - x), 2.0) + Math.pow(Math.abs(eventY - y), 2.0);
                         final double modDifferenceAbs = Math.sqrt(modDiff);
                         if (Math.abs((int) modDifferenceAbs) < 40) {
-                            flag = true;
+                            alreadyMarked = true;
                             break;
                         }
                     }
-                    if (!flag) {
+                    if (!alreadyMarked) {
                         activity.bubblePlayer.start();
                         markedPoints.add(coordinates);
-                        int seconds = activity.seconds;
                         markCount++;
                     }
                     break;
@@ -481,8 +473,8 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
                 if (activity.theme_play.isPlaying()) {
                     activity.theme_play.pause();
                 }
-                Intent myIntent2 = new Intent(activity.getApplicationContext(), winning_page.class);
-                activity.startActivity(myIntent2);
+                Intent intent = new Intent(activity.getApplicationContext(), winning_page.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_out_bottom,R.anim.slide_in_bottom);
                 activity.finish();
             }
@@ -822,9 +814,9 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
     }
 
     // Overwrites the shared matrixValues array on every call.
-    public final float getMatrixValue(Matrix suppMatrix, int Msome) {
+    public final float getMatrixValue(Matrix suppMatrix, int index) {
         suppMatrix.getValues(matrixValues);
-        return matrixValues[Msome];
+        return matrixValues[index];
     }
 
     private void cancelPrimaryFling() {
@@ -1007,22 +999,22 @@ public class DualImageZoomController implements View.OnTouchListener, View.OnLay
     }
 
     // Records the current primary scale, which enables the touch-point mapping in onTouch.
-    public class OnScaleDragListener implements GestureListener { private void onSomething() { previousScale = getCurrentScale(); }
+    public class OnScaleDragListener implements GestureListener { private void recordPreviousScale() { previousScale = getCurrentScale(); }
 
         @Override
-        public void onScale(float scaleFactor, float focusX, float focusY, float dumbX, float dumbY) {
-            onSomething();
+        public void onScale(float scaleFactor, float focusX, float focusY, float dx, float dy) {
+            recordPreviousScale();
             // Zooming in stops once the primary scale reaches maxScale; zooming out is always
             // allowed. The same factor and shift go to both zoom matrices, so both views stay in
             // step.
             if ((getCurrentScale() < maxScale) || (scaleFactor < 1f)) {
                 suppMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
-                suppMatrix.postTranslate(dumbX, dumbY);
+                suppMatrix.postTranslate(dx, dy);
                 suppMatrix2.postScale(scaleFactor, scaleFactor, focusX, focusY);
-                suppMatrix2.postTranslate(dumbX, dumbY);
+                suppMatrix2.postTranslate(dx, dy);
                 updatePrimaryMatrix();
                 updateSecondaryMatrix();
-                onSomething();
+                recordPreviousScale();
             }
         }
 

@@ -12,9 +12,9 @@ class How_To_Play : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_how_to_play)
 
-        val b = findViewById<View>(R.id.back1) as ImageButton
-        b.setColorFilter(resources.getColor(R.color.white))
-        b.setOnClickListener(
+        val back = findViewById<View>(R.id.back1) as ImageButton
+        back.setColorFilter(resources.getColor(R.color.white))
+        back.setOnClickListener(
                 MainLevelClickListener(
                     this,
             8

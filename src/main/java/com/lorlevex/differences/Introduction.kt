@@ -12,7 +12,7 @@ class Introduction : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_introduction)
-        val dear = findViewById<View>(R.id.intro) as ConstraintLayout
+        val intro = findViewById<View>(R.id.intro) as ConstraintLayout
         window.navigationBarColor = resources.getColor(R.color.red_grey)
         val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -287,7 +287,6 @@ class Level1 : AppCompatActivity() {
                     // The fifth difference ends the level. The time saved is the value from the
                     // last timer tick, not a fresh measurement.
                     5->{
-                        val yourIntent: Intent
                         level1.star5.setImageDrawable(level1.resources.getDrawable(R.drawable.star_18dp))
                         val prefs = level1.getSharedPreferences("prefs", AppCompatActivity.MODE_PRIVATE)
                         val editor = prefs.edit()
@@ -295,8 +294,8 @@ class Level1 : AppCompatActivity() {
                         editor.putLong("millis", level1.elapsedMillis)
                         editor.apply()
 
-                        yourIntent = Intent(level1.applicationContext, winning_page::class.java) // Class To Go
-                        level1.startActivity(yourIntent)
+                        val intent = Intent(level1.applicationContext, winning_page::class.java)
+                        level1.startActivity(intent)
                         level1.overridePendingTransition(R.anim.slide_out_bottom, R.anim.slide_in_bottom)
                         // finish() removes this screen, so going back from the winning page does
                         // not return to a finished level.
@@ -368,14 +367,13 @@ class Level1 : AppCompatActivity() {
                     4 -> {
                         level1.star4.setImageDrawable(level1.resources.getDrawable(R.drawable.star_18dp))                    }
                     5 -> {
-                        val yourIntent: Intent
                         level1.star5.setImageDrawable(level1.resources.getDrawable(R.drawable.star_18dp))
                         val prefs = level1.getSharedPreferences("prefs", AppCompatActivity.MODE_PRIVATE)
                         val editor = prefs.edit()
                         editor.putLong("millis", level1.elapsedMillis)
                         editor.apply()
-                        yourIntent = Intent(level1.applicationContext, winning_page::class.java) // Class To Go
-                        level1.startActivity(yourIntent)
+                        val intent = Intent(level1.applicationContext, winning_page::class.java)
+                        level1.startActivity(intent)
                         level1.overridePendingTransition(R.anim.slide_out_bottom, R.anim.slide_in_bottom)
                         level1.finish()
                     }

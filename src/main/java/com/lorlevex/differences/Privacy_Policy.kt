@@ -29,7 +29,9 @@ class Privacy_Policy : AppCompatActivity() {
 
     public override fun onStart() {
         super.onStart()
-        window.decorView.systemUiVisibility =3846
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
     }
     /**
      * super is not called. Back brings the menu below forward and clears this screen, so no new

@@ -44,25 +44,23 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
         level=sharedPreferences.getInt("level", 1)
         mediaPlayer= MediaPlayer.create(this, R.raw.concrete_knock)
 
-        val new_game_button2=findViewById<ImageButton>(R.id.home_button)
-        // The id decides the view, not the variable name: this is the view with id home_button.
-        new_game_button2.setOnClickListener(SettingsClickListener(this,1))
+        val home_button=findViewById<ImageButton>(R.id.home_button)
+        home_button.setOnClickListener(SettingsClickListener(this,1))
 
-        val home_button=findViewById<Button>(R.id.new_game_button2)
-        // This is the view with id new_game_button2, looked up as a Button.
-        home_button.setOnClickListener(WinningPageClickListener(this,7))
+        val new_game_button2=findViewById<Button>(R.id.new_game_button2)
+        new_game_button2.setOnClickListener(WinningPageClickListener(this,7))
 
 
         val adRequestBuilder = AdRequestWrapper.AdRequestBuilder()
         val adRequest = AdRequestWrapper(adRequestBuilder)
-        val AdLoadCallback =
+        val adLoadCallback =
             InterstitialLoadCallback(this)
-        // The load result arrives through AdLoadCallback, not as a return value.
+        // The load result arrives through adLoadCallback, not as a return value.
         InterstitialAd.load(
             this,
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             adRequest,
-            AdLoadCallback
+            adLoadCallback
         )
         // Runs only if interstitialAd is already non-null at this point.
         interstitialAd?.setFullScreenContentCallback(InterstitialShowCallback(this))

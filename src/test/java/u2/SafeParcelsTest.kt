@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 20: the version name and the safe-parcel round trips of z7 and z_2. */
+/** The version name and the safe-parcel round trips of z7 and z_2. */
 @RunWith(RobolectricTestRunner::class)
 class SafeParcelsTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 21: the radio button tinted from the Material theme colours. */
+/** The radio button tinted from the Material theme colours. */
 @RunWith(RobolectricTestRunner::class)
 class RadioButtonTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 14: the ad view holder forwards sizes, unit id and listeners to its manager. */
+/** The ad view holder forwards sizes, unit id and listeners to its manager. */
 @RunWith(RobolectricTestRunner::class)
 class AdViewHolderTest {
     private val manager = AdManagerService("unit", null)

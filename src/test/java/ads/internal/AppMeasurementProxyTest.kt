@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: measurement calls travel by transaction code to the service and the replies come back. */
+/** Measurement calls travel by transaction code to the service and the replies come back. */
 @Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)
 class AppMeasurementProxyTest {

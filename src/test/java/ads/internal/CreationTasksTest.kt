@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 15: the creation tasks' remote, local and fallback paths, and the creator proxy. */
+/** The creation tasks' remote, local and fallback paths, and the creator proxy. */
 @RunWith(RobolectricTestRunner::class)
 class CreationTasksTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 16, 18 and 19: app events, the overlay creator, the singleton and the initializer. */
+/** App events, the overlay creator, the singleton and the initializer. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteCallsTest {
     private val app = RuntimeEnvironment.getApplication()

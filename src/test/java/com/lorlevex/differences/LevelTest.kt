@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Jobs 5 to 9 and 12: playing a level, zoom and pan, leaving, settings popup, how to play, Level1. */
+/** Playing a level, zoom and pan, leaving, settings popup, how to play, Level1. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelTest {

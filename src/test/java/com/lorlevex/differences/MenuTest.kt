@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Jobs 1 to 4: introduction, launch counter and rating prompt, level choice, privacy policy. */
+/** Introduction, launch counter and rating prompt, level choice, privacy policy. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
     private val app = RuntimeEnvironment.getApplication()

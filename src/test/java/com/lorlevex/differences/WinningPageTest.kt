@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Jobs 10 and 11: the winning page's times, confetti, buttons and interstitial. */
+/** The winning page's times, confetti, buttons and interstitial. */
 @RunWith(RobolectricTestRunner::class)
 class WinningPageTest {
     private val app = RuntimeEnvironment.getApplication()

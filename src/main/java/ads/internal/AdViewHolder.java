@@ -59,8 +59,8 @@ public final class AdViewHolder {
                     return new AdSize(adSizeParcelable.width, adSizeParcelable.height, adSizeParcelable.name);
                 }
             }
-        } catch (RemoteException e4) {
-            AdLogger.error("#007 Could not call remote method.", e4);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
         }
         // Without a size from the manager, this falls back to the first configured size. An empty
         // array throws ArrayIndexOutOfBoundsException.
@@ -92,8 +92,8 @@ public final class AdViewHolder {
             if (iAdManager != null) {
                 try {
                     this.adUnitId = iAdManager.getAdUnitId();
-                } catch (RemoteException e4) {
-                    AdLogger.error("#007 Could not call remote method.", e4);
+                } catch (RemoteException e) {
+                    AdLogger.error("#007 Could not call remote method.", e);
                 }
             }
         }
@@ -109,8 +109,8 @@ public final class AdViewHolder {
             if (iAdManager != null) {
                 iAdManager.setAdListener(adListener != null ? new AdListenerWrapper(adListener) : null);
             }
-        } catch (RemoteException e4) {
-            AdLogger.error("#007 Could not call remote method.", e4);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
         }
     }
 
@@ -121,8 +121,8 @@ public final class AdViewHolder {
             if (iAdManager != null) {
                 iAdManager.setAdSize(createAdSizeParcelable(this.container.getContext(), this.adSizes, this.adType));
             }
-        } catch (RemoteException e4) {
-            AdLogger.error("#007 Could not call remote method.", e4);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
         }
         // Layout is requested even when the remote size update failed.
         this.container.requestLayout();
@@ -135,8 +135,8 @@ public final class AdViewHolder {
             if (iAdManager != null) {
                 iAdManager.setAppEventListener(appEventListener != null ? new AppEventListenerStub(appEventListener) : null);
             }
-        } catch (RemoteException e4) {
-            AdLogger.error("#007 Could not call remote method.", e4);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
         }
     }
 

@@ -42,8 +42,8 @@ public final class InterstitialAd<AdT> extends InterstitialAdBase {
             if (iAdManager != null) {
                 iAdManager.show(ObjectWrapper.wrap(activity));
             }
-        } catch (RemoteException e4) {
-            AdLogger.error("#007 Could not call remote method.", e4);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
         }
     }
 
@@ -56,8 +56,8 @@ public final class InterstitialAd<AdT> extends InterstitialAdBase {
                 // object.
                 iAdManager.setFullScreenContentCallback(new FullScreenContentCallbackWrapper(fullScreenContentCallback));
             }
-        } catch (RemoteException e4) {
-            AdLogger.error("#007 Could not call remote method.", e4);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
         }
     }
 
@@ -68,8 +68,8 @@ public final class InterstitialAd<AdT> extends InterstitialAdBase {
             if (iAdManager != null) {
                 iAdManager.setImmersiveMode(immersiveMode);
             }
-        } catch (RemoteException e4) {
-            AdLogger.error("#007 Could not call remote method.", e4);
+        } catch (RemoteException e) {
+            AdLogger.error("#007 Could not call remote method.", e);
         }
     }
 }

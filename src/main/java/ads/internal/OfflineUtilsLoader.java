@@ -61,7 +61,7 @@ public final class OfflineUtilsLoader extends RemoteTask {
             }
             // a null creator ends in the NullPointerException branch below
             return creator.createOfflineUtils(objectWrapper, this.requestInfo, 214106000);
-        } catch (RemoteInvocationException | RemoteException | NullPointerException e4) {
+        } catch (RemoteInvocationException | RemoteException | NullPointerException e) {
             return null;
         }
     }

@@ -82,8 +82,7 @@ class Level1 : AppCompatActivity() {
         setContentView(R.layout.activity_level1)
         val prefs = getSharedPreferences("prefs", MODE_PRIVATE)
         level = prefs.getInt("level", level)
-        val str: String = "Level $level"
-        findViewById<TextView>(R.id.dp_text).text = str
+        findViewById<TextView>(R.id.dp_text).text = "Level $level"
 
         // Restarting from zero makes the timer measure time since this screen was created. The
         // first tick runs as soon as the main loop is free.

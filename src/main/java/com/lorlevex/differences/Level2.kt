@@ -66,8 +66,7 @@ class Level2 : AppCompatActivity() {
         music = sharedPref.getBoolean("Music", true)
 
         val dpText = findViewById<TextView>(R.id.dp_text)
-        val l = "Level $level"
-        dpText.text = l
+        dpText.text = "Level $level"
 
         theme_play = MediaPlayer.create(this, R.raw.airlock_hyperbolic)
         // With music off the theme is created but never started. The onPause and onResume checks

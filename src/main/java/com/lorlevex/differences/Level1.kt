@@ -211,6 +211,10 @@ class Level1 : AppCompatActivity() {
         handler.removeCallbacks(timerTick)
     }
 
+    /** Whether (x, y) falls inside the circle (radius 40) drawn around an earlier find. */
+    fun isInsideFoundSpot(x: Float, y: Float) =
+        touchPoints.any { Math.hypot((it.x - x).toDouble(), (it.y - y).toDouble()) < 40 }
+
     /**
      * Compares the same point on both rendered images. A mismatch is recorded as a found
      * difference, and the recorded points are then circled on both images.
@@ -240,7 +244,7 @@ class Level1 : AppCompatActivity() {
                 // Alpha is ignored. A difference in any one of red, green or blue counts as a hit,
                 // unless the tap falls inside the circle (radius 40) of an earlier point.
                 if ((redTop != redBottom || greenTop != greenBottom || blueTop != blueBottom) &&
-                    level1.touchPoints.none { Math.hypot((it.x - event.x).toDouble(), (it.y - event.y).toDouble()) < 40 }) {
+                    !level1.isInsideFoundSpot(event.x, event.y)) {
                     val touch = TouchPoint()
                     touch.x = event.x
                     touch.y = event.y
@@ -329,7 +333,7 @@ class Level1 : AppCompatActivity() {
                 val blueBottom = Color.blue(bottomPixel)
                 val greenBottom = Color.green(bottomPixel)
                 if ((redTop != redBottom || greenTop != greenBottom || blueTop != blueBottom) &&
-                    level1.touchPoints.none { Math.hypot((it.x - event.x).toDouble(), (it.y - event.y).toDouble()) < 40 }) {
+                    !level1.isInsideFoundSpot(event.x, event.y)) {
                     val touch = TouchPoint()
                     touch.x = event.x
                     touch.y = event.y

@@ -410,9 +410,8 @@ class Level2 : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // A sound still playing, such as the bubble of the back button, is released when it ends.
-        for (player in listOf(bubblePlayer, theme_play)) {
-            if (player.isPlaying) player.setOnCompletionListener { it.release() } else player.release()
-        }
+        bubblePlayer.releaseWhenDone()
+        theme_play.releaseWhenDone()
     }
 
     /**

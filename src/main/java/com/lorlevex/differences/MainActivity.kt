@@ -232,6 +232,6 @@ class MainActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The knock of a chosen level may still be playing; it is released when it ends.
-        if (mediaPlayer.isPlaying) mediaPlayer.setOnCompletionListener { it.release() } else mediaPlayer.release()
+        mediaPlayer.releaseWhenDone()
     }
 }

@@ -74,7 +74,7 @@ class winning_page : AppCompatActivity(), View.OnClickListener {
             Log.d("TAG", "The interstitial ad wasn't ready yet.")
         }
         // The knock of the home button may still be playing; it is released when it ends.
-        if (mediaPlayer.isPlaying) mediaPlayer.setOnCompletionListener { it.release() } else mediaPlayer.release()
+        mediaPlayer.releaseWhenDone()
     }
     override fun onClick(v: View?) {
         TODO(
